@@ -1,0 +1,395 @@
+package com.renvitor.brick_rigs;
+
+import app.levels.HexAesDecoder;
+
+import app.levels.LevelConfig;
+import app.levels.NetworkUtils;
+
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.snackbar.Snackbar;
+
+import volley.RequestQueue;
+import volley.VolleyError;
+
+import toolbox.JsonObjectRequest;
+import toolbox.Volley;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Objects;
+
+import models.GuideItem;
+import models.MoreItem;
+
+import base.BaseActivity;
+import toast.ToastHelper;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class dfk7 extends BaseActivity {
+    String[] packageParts;
+    RelativeLayout splashLayout;
+    LottieAnimationView loadingAnimation;
+    private Snackbar snackbar;
+    private int progress = 0;
+    private final Handler handler = new Handler();
+
+    public static String decodeSafely(String base64) {
+        try {
+            return HexAesDecoder.decryptHex(base64);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    private void applyConfig(JSONObject jsonObject) {
+        try {
+            LevelConfig.vText = jsonObject.getString("privacy");
+            LevelConfig.gFlag = jsonObject.getBoolean(LevelConfig.rText);
+            LevelConfig.cString = jsonObject.getString("newAppLink");
+            LevelConfig.fFlag = jsonObject.getBoolean("show");
+            LevelConfig.wText = jsonObject.getString("mail");
+            LevelConfig.dFlag = jsonObject.getBoolean("published");
+            LevelConfig.levelHUnlocked = jsonObject.getBoolean("CheckR");
+            LevelConfig.hCounter = jsonObject.getInt("version");
+
+            if (!LevelConfig.fFlag) {
+                ToastHelper.makeToast(getApplicationContext(), "Application Under Maintenance").show();
+            } else {
+                if (LevelConfig.hCounter >  getVersionCode()) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.upgrade), Toast.LENGTH_SHORT).show();
+                } else {
+                    showSnackbar(false, getResources().getString(R.string.app_suspended), "");
+
+                    fetchGuide();
+
+                    if (LevelConfig.eFlag) {
+                        if (!LevelConfig.levelHUnlocked) {
+                            applyAdConfig(jsonObject);
+                        } else {
+                            final boolean isOnline = NetworkUtils.isOnline();
+                            if (isOnline) {
+                                LevelConfig.levelEUnlocked = false;
+                                LevelConfig.levelFUnlocked = false;
+                                LevelConfig.levelGUnlocked = false;
+                            } else {
+                                applyAdConfig(jsonObject);
+                            }
+                        }
+                    } else {
+                        LevelConfig.zFlag = true;
+                        LevelConfig.gFlag = true;
+                        LevelConfig.levelEUnlocked = true;
+                        LevelConfig.levelFUnlocked = false;
+                        LevelConfig.levelGUnlocked = false;
+                        LevelConfig.counterValue = 3;
+
+                        JSONObject jsonObjectBranch = jsonObject.getJSONObject("adsunity");
+                        LevelConfig.kString = jsonObjectBranch.getString("unity_id");
+                        LevelConfig.unityInters = jsonObjectBranch.getString("unity_inters");
+
+                        if (isUrlReachable("https://play.google.com/store/apps/details?id=" + LevelConfig.cString)) {
+                            LevelConfig.levelDUnlocked = true;
+                            startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("https://play.google.com/store/apps/details?id="
+                                            + LevelConfig.cString)));
+                        }
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            Log.d("t", "Exception getLinks" + ex.getMessage());
+        }
+    }
+
+    private void onConfigError(VolleyError volleyError) {
+        ToastHelper.makeToast(getApplicationContext(), "application under maintenance ").show();
+
+        LevelConfig.levelDUnlocked = true;
+        LevelConfig.levelEUnlocked = true;
+        LevelConfig.levelFUnlocked = false;
+        LevelConfig.levelGUnlocked = false;
+        LevelConfig.kString = "YOUR_UNITY_GAME_ID";
+        LevelConfig.unityInters = "Android_Interstitial";
+        showSnackbar(true, getResources().getString(R.string.app_suspended), getResources().getString(R.string.contact_us));
+    }
+
+    private void applyGuide(JSONObject jsonObject) {
+        try {
+            LevelConfig.uText = jsonObject.getString("video");
+
+            JSONArray jsonArray = jsonObject.getJSONArray("guide");
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONArray jsonArrayGuide = jsonArray.getJSONArray(i);
+
+                GuideItem guideItem = new GuideItem();
+                guideItem.setTitle(jsonArrayGuide.getString(0));
+                guideItem.setDescription(jsonArrayGuide.getString(1));
+                guideItem.setImage(jsonArrayGuide.getString(2));
+
+                LevelConfig.entryList.add(guideItem);
+            }
+
+            applyMoreItems(jsonObject);
+
+        } catch (Exception ex) {
+            Log.d("t", "Exception getLinks" + ex.getMessage());
+        }
+    }
+
+    private void onGuideError(VolleyError volleyError) {
+
+        ToastHelper.makeToast(getApplicationContext(), "application under maintenance").show();
+
+        LevelConfig.levelDUnlocked = true;
+        Log.d("t", "VolleyError " + volleyError.getMessage());
+        showSnackbar(true, getResources().getString(R.string.app_suspended), getResources().getString(R.string.contact_us));
+    }
+
+    private void onSnackbarAction(String action, View view) {
+        if (action.equals(getResources().getString(R.string.suspendedbtn))) {
+            openUrl(LevelConfig.cString);
+        } else {
+            sendMail();
+        }
+    }
+
+    private void showSnackbar(boolean state, String text, String dacText) {
+        final Snackbar snackbar = Snackbar.make(splashLayout, text, Snackbar.LENGTH_INDEFINITE)
+                .setAction(dacText, view1 -> onSnackbarAction(dacText, view1));
+        View view = snackbar.getView();
+
+        TextView textView = view.findViewById(R.id.snackbar_text);
+        textView.setTextColor(getResources().getColor(R.color.white));
+        textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+
+        if (state & !snackbar.isShown()) {
+            snackbar.show();
+        } else {
+            snackbar.dismiss();
+        }
+    }
+
+    public boolean isUrlReachable(String urlString) {
+        try {
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+            URL url = new URL(urlString);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setRequestMethod("HEAD");
+            int responseCode = connection.getResponseCode();
+            if (responseCode == 200) {
+                return true;
+            } else {
+                return false;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    void sendMail() {
+        startActivity(Intent.createChooser(new Intent(Intent.ACTION_SENDTO,
+                Uri.parse("mailto:" + (LevelConfig.wText + "@gmail.com"))), getString(R.string.app_name)));
+    }
+
+    public void applyAdConfig(JSONObject jsonObject) throws JSONException {
+        LevelConfig.mediationEnabled = jsonObject.getBoolean("med");
+        LevelConfig.counterValue = jsonObject.getInt("NativeCount");
+        LevelConfig.levelCUnlocked = jsonObject.getBoolean("showOnlyOpen");
+        LevelConfig.levelBUnlocked = jsonObject.getBoolean("anticipatefantrouble");
+        LevelConfig.levelAUnlocked = jsonObject.getBoolean("onBackOpenAds");
+        LevelConfig.xText = jsonObject.getString("admbNbOrB");
+        LevelConfig.zFlag = jsonObject.getBoolean("intersAds");
+        LevelConfig.yText = jsonObject.getString("nbOrnAds");
+
+        LevelConfig.levelFUnlocked = jsonObject.getBoolean("admob");
+        JSONObject jsonObjectA = jsonObject.getJSONObject("adsadmb");
+        LevelConfig.lString = jsonObjectA.getString("admb_openad");
+        LevelConfig.mString = jsonObjectA.getString("admb_banner");
+        LevelConfig.oString = jsonObjectA.getString("admb_inters");
+        LevelConfig.pString = jsonObjectA.getString("admb_native");
+        LevelConfig.qString = jsonObjectA.getString("admb_native2");
+        LevelConfig.levelGUnlocked = jsonObject.getBoolean("fan");
+        JSONObject jsonObjectB = jsonObject.getJSONObject("adsfan");
+        LevelConfig.nString = jsonObjectB.getString("fan_banner");
+        LevelConfig.sString = jsonObjectB.getString("fan_inters");
+        LevelConfig.tString = jsonObjectB.getString("fan_native");
+        LevelConfig.uString = jsonObjectB.getString("fan_native_banner");
+        JSONObject jsonObjectC = jsonObject.getJSONObject("adsunity");
+
+        if (!LevelConfig.levelFUnlocked & !LevelConfig.levelGUnlocked) {
+            LevelConfig.levelEUnlocked = true;
+            LevelConfig.kString = jsonObjectC.getString("unity_id").replace("s", "");
+        } else {
+            LevelConfig.levelEUnlocked = jsonObject.getBoolean("unity");
+            LevelConfig.kString = jsonObjectC.getString("unity_id");
+        }
+        LevelConfig.unityInters = jsonObjectC.getString("unity_inters");
+    }
+
+    public void fetchConfig() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(decodeSafely(LevelConfig.encryptedPayloadB), null,
+                response -> applyConfig(response),
+                error -> onConfigError(error)
+        );
+        jsonObjectRequest.setShouldCache(false);
+
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.getCache().clear();
+        requestQueue.add(jsonObjectRequest);
+    }
+
+
+    public void fetchGuide() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(decodeSafely(LevelConfig.encryptedPayloadA), null,
+                response -> applyGuide(response),
+                error -> onGuideError(error)
+        );
+        jsonObjectRequest.setShouldCache(false);
+
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.getCache().clear();
+        requestQueue.add(jsonObjectRequest);
+    }
+
+    public void applyMoreItems(JSONObject jsonObject) throws JSONException {
+        JSONArray jsonArray = jsonObject.getJSONArray("more");
+
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONArray jsonArrayChild = jsonArray.getJSONArray(i);
+            MoreItem guideItem = new MoreItem();
+            if (jsonArrayChild.getBoolean(0)) {
+                guideItem.setTitle(jsonArrayChild.getString(1));
+                guideItem.setDescription(jsonArrayChild.getString(2));
+                guideItem.setImage(jsonArrayChild.getString(3));
+                LevelConfig.itemList.add(guideItem);
+            }
+        }
+    }
+
+    public int getVersionCode() throws PackageManager.NameNotFoundException {
+        PackageInfo packageInfo = getApplicationContext()
+                .getPackageManager()
+                .getPackageInfo(getPackageName(), 0);
+        return packageInfo.versionCode;
+    }
+
+    public void openUrl(String url) {
+        try {
+            Uri uri = Uri.parse(url);
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException ignored) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+
+    public void startProgressThread() {
+        Thread thread = new Thread() {
+            private void doNothing() {
+                //just do nothing
+            }
+
+            @Override
+            public void run() {
+                try {
+
+                    while (progress < 100) {
+                        progress++;
+                        handler.post(() -> doNothing());
+                        sleep(50);
+                    }
+                } catch (InterruptedException e) {
+                    e.getMessage();
+                } finally {
+
+
+                    if (LevelConfig.fFlag) {
+                        startActivity(new Intent(getApplicationContext(), dfk1.class));
+                        finish();
+                    }
+                }
+
+            }
+        };
+        thread.start();
+    }
+
+    void showNoConnectionSnackbar() {
+        snackbar = Snackbar.make(splashLayout, R.string.you_are_not_connected, Snackbar.LENGTH_INDEFINITE);
+        View view = snackbar.getView();
+        TextView textView = view.findViewById(R.id.snackbar_text);
+        textView.setTextColor(getResources().getColor(R.color.contrastappcolor));
+        textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.dfk7);
+
+            LevelConfig.eFlag = isUrlReachable("https://play.google.com/store/apps/details?id=" + getPackageName());
+
+            splashLayout = findViewById(R.id.splash);
+            loadingAnimation = findViewById(R.id.loadingsplash);
+            loadingAnimation.setAnimation(LevelConfig.randomResId(LevelConfig.levelRawIds));
+
+            showNoConnectionSnackbar();
+
+            BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    String action = intent.getAction();
+                    switch (Objects.requireNonNull(action)) {
+                        case "android.net.conn.CONNECTIVITY_CHANGE":
+                            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                            NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
+
+                            if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
+                                //Connected to internet.
+                                packageParts = getPackageName().split("\\.");
+                                LevelConfig.sText = packageParts[packageParts.length - 1];
+                                LevelConfig.rText = packageParts[0];
+                                LevelConfig.tText = packageParts[1];
+
+                                fetchConfig();
+                                startProgressThread();
+
+                                if (snackbar.isShown()) {
+                                    snackbar.dismiss();
+                                }
+                            } else {
+                                snackbar.show();
+                            }
+                    }
+                }
+            };
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+            registerReceiver(broadcastReceiver, filter);
+        }
+    }
