@@ -56,7 +56,7 @@ import templates.TemplateStyle;
 
 /**
  * Wraps three ad SDKs (AdMob-style loaders, Audience Network, Unity Ads) behind one object. It
- * holds the host activity for dialogs, views and navigation. AdConfig flags pick the network, and
+ * holds the host activity for dialogs, views and navigation. LevelConfig flags pick the network, and
  * showRewardedAd can change them at runtime.
  */
 public class AdManager extends Activity {
@@ -90,8 +90,8 @@ public class AdManager extends Activity {
         loadingDialog.setContentView(R.layout.loading);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         LottieAnimationView lottieAnim = loadingDialog.findViewById(R.id.loading);
-        // Each time, the loading animation is picked from AdConfig.levelRawIds.
-        lottieAnim.setAnimation(AdConfig.randomResId(AdConfig.levelRawIds));
+        // Each time, the loading animation is picked from LevelConfig.levelRawIds.
+        lottieAnim.setAnimation(LevelConfig.randomResId(LevelConfig.levelRawIds));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.show();
@@ -101,7 +101,7 @@ public class AdManager extends Activity {
 
     // admob native ads
     private void loadNativeAds(RelativeLayout container) {
-        AdLoader.Builder builder = new AdLoader.Builder(context, AdConfig.admobNativeId);
+        AdLoader.Builder builder = new AdLoader.Builder(context, LevelConfig.admobNativeId);
 
 
         builder.forNativeAd(nativeAd -> onNativeAdLoaded(container, nativeAd))
@@ -125,8 +125,8 @@ public class AdManager extends Activity {
 
         // The third argument turns test mode off. The placement is loaded right after
         // initialization, so a later isReady check can pass.
-        UnityAds.initialize(activity, AdConfig.unityGameId, false);
-        UnityAds.load(AdConfig.unityPlacementId);
+        UnityAds.initialize(activity, LevelConfig.unityGameId, false);
+        UnityAds.load(LevelConfig.unityPlacementId);
     }
 
 
@@ -265,8 +265,8 @@ public class AdManager extends Activity {
                         }
 
                         // The intent is started only after the interstitial is dismissed. After a
-                        // load error it is started only by the app-open fallback, when
-                        // backupAdsEnabled is set.
+                        // load error the app-open fallback starts it when backupAdsEnabled is set,
+                        // else it starts at once.
                         activity.startActivity(intent);
                     }
 
@@ -277,9 +277,11 @@ public class AdManager extends Activity {
                             loadingDialog.dismiss();
                         }
 
-                        if (AdConfig.backupAdsEnabled) {
+                        if (LevelConfig.backupAdsEnabled) {
 
                             loadOpenAdAndStart(intent);
+                        } else {
+                            activity.startActivity(intent);
                         }
                     }
 
@@ -334,10 +336,13 @@ public class AdManager extends Activity {
                             loadingDialog.dismiss();
                         }
 
-                        if (AdConfig.backupAdsEnabled) {
+                        if (LevelConfig.backupAdsEnabled) {
 
                             loadOpenAdStartAndFinish(intent);
 
+                        } else {
+                            activity.startActivity(intent);
+                            activity.finish();
                         }
 
                     }
@@ -386,7 +391,7 @@ public class AdManager extends Activity {
                             loadingDialog.dismiss();
                         }
 
-                        if (AdConfig.backupAdsEnabled){
+                        if (LevelConfig.backupAdsEnabled){
 
                             loadOpenAd();
                         }
@@ -416,12 +421,12 @@ public class AdManager extends Activity {
     // facebook banner
     public void loadFacebookBanner(RelativeLayout bannerAd) {
 
-        AdView adView = new AdView(context, AdConfig.facebookBannerId, AdSize.RECTANGLE_HEIGHT_250);
+        AdView adView = new AdView(context, LevelConfig.facebookBannerId, AdSize.RECTANGLE_HEIGHT_250);
 
         AdListener adListener = new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                if (AdConfig.backupAdsEnabled) {
+                if (LevelConfig.backupAdsEnabled) {
 
                     // The fallback puts an AdMob banner in the same container, and only when
                     // backupAdsEnabled is set. Otherwise the container stays empty.
@@ -457,7 +462,7 @@ public class AdManager extends Activity {
 
     public void loadTemplateNative(TemplateView template) {
 
-        AdLoader adLoader = new AdLoader.Builder(context, AdConfig.admobNativeId)
+        AdLoader adLoader = new AdLoader.Builder(context, LevelConfig.admobNativeId)
                 .forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
@@ -484,9 +489,9 @@ public class AdManager extends Activity {
     public void showAdsByConfig(RelativeLayout bannerAd, TemplateView template) {
         // Priority is AdMob, then Audience Network, then a Unity banner as the default.
         // showBackAds checks Audience Network before AdMob.
-        if (AdConfig.admobEnabled) {
+        if (LevelConfig.admobEnabled) {
             showRandomNativeAd(bannerAd, template);
-        } else if (AdConfig.facebookEnabled) {
+        } else if (LevelConfig.facebookEnabled) {
             showMixedNativeAd(bannerAd);
             hideTemplateView(template);
         } else {
@@ -511,14 +516,14 @@ public class AdManager extends Activity {
                 // A failed rewarded load turns AdMob off for the rest of the process. Later calls
                 // to startWithAds, showOpenAd and showAdsByConfig then fall through to Audience
                 // Network, or to Unity when facebookFallback is false.
-                AdConfig.admobEnabled = false;
-                AdConfig.admobAllowed = false;
+                LevelConfig.admobEnabled = false;
+                LevelConfig.admobAllowed = false;
 
 
-                if (AdConfig.facebookFallback) {
-                    AdConfig.facebookEnabled = true;
+                if (LevelConfig.facebookFallback) {
+                    LevelConfig.facebookEnabled = true;
                 } else {
-                    AdConfig.unityEnabled = true;
+                    LevelConfig.unityEnabled = true;
                 }
 
             }
@@ -537,10 +542,10 @@ public class AdManager extends Activity {
 
         // The only difference between the two branches is the fourth argument, 1 or 2.
         if (isConnectionIssue) {
-            RewardedAd.load(context, AdConfig.rewardedId,
+            RewardedAd.load(context, LevelConfig.rewardedId,
                     new AdRequest.Builder().build(), 1, adLoadCallback);
         } else {
-            RewardedAd.load(context, AdConfig.rewardedId,
+            RewardedAd.load(context, LevelConfig.rewardedId,
                     new AdRequest.Builder().build(), 2, adLoadCallback);
 
         }
@@ -550,16 +555,16 @@ public class AdManager extends Activity {
     public void showUnityAdThenStart(Intent intent) {
         showLoadingDialog();
         // Show Unity ad
-        if (UnityAds.isReady(AdConfig.unityPlacementId)) {
+        if (UnityAds.isReady(LevelConfig.unityPlacementId)) {
 
-            UnityAds.show(activity, AdConfig.unityPlacementId);
+            UnityAds.show(activity, LevelConfig.unityPlacementId);
 
         } else {
 
             // When the placement is not ready, no ad is shown this time. The load prepares one for
             // the next call.
-            UnityAds.load(AdConfig.unityPlacementId);
-            UnityAds.load(AdConfig.unityPlacementId);
+            UnityAds.load(LevelConfig.unityPlacementId);
+            UnityAds.load(LevelConfig.unityPlacementId);
         }
 
         if (loadingDialog.isShowing()) {
@@ -572,13 +577,13 @@ public class AdManager extends Activity {
     public void showUnityAdThenStartAndFinish(Intent intent) {
         showLoadingDialog();
         // Show Unity ad
-        if (UnityAds.isReady(AdConfig.unityPlacementId)) {
+        if (UnityAds.isReady(LevelConfig.unityPlacementId)) {
 
-            UnityAds.show(activity, AdConfig.unityPlacementId);
+            UnityAds.show(activity, LevelConfig.unityPlacementId);
 
         } else {
 
-            UnityAds.load(AdConfig.unityPlacementId);
+            UnityAds.load(LevelConfig.unityPlacementId);
         }
 
         if (loadingDialog.isShowing()) {
@@ -592,13 +597,13 @@ public class AdManager extends Activity {
     public void showUnityAd() {
         showLoadingDialog();
         // Show Unity ad
-        if (UnityAds.isReady(AdConfig.unityPlacementId)) {
+        if (UnityAds.isReady(LevelConfig.unityPlacementId)) {
 
-            UnityAds.show(activity, AdConfig.unityPlacementId);
+            UnityAds.show(activity, LevelConfig.unityPlacementId);
 
         } else {
 
-            UnityAds.load(AdConfig.unityPlacementId);
+            UnityAds.load(LevelConfig.unityPlacementId);
         }
 
         if (loadingDialog.isShowing()) {
@@ -614,15 +619,15 @@ public class AdManager extends Activity {
 
         initUnityAds();
 
-        if (AdConfig.admobInitEnabled) {
+        if (LevelConfig.admobInitEnabled) {
             AdSdkInitializer.initialize(context);
         }
 
         // A non-short-circuit |, which with two booleans gives the same result as ||.
-        if (AdConfig.facebookEnabled | AdConfig.facebookFallback) {
+        if (LevelConfig.facebookEnabled | LevelConfig.facebookFallback) {
 
             AudienceNetworkAds.initialize(context);
-            interstitialAd = new InterstitialAd(context, AdConfig.facebookInterstitialId);
+            interstitialAd = new InterstitialAd(context, LevelConfig.facebookInterstitialId);
 
         }
 
@@ -637,7 +642,7 @@ public class AdManager extends Activity {
 
 
         // If nativeMode matches no case, nothing is loaded and the template keeps its height.
-        switch (AdConfig.nativeMode) {
+        switch (LevelConfig.nativeMode) {
             case "n": {
                 hideTemplateView(nativeAdsTemplate);
                 loadNativeAds(nativeAd);
@@ -670,7 +675,7 @@ public class AdManager extends Activity {
 
         // "none" and unknown modes have no case here, so no Audience Network native ad loads and
         // the container stays as it was.
-        switch (AdConfig.nativeMode) {
+        switch (LevelConfig.nativeMode) {
 
             case "n": {
                 loadFacebookNativeAd(context, nativeAd);
@@ -705,7 +710,7 @@ public class AdManager extends Activity {
         AdRequest adRequest = new AdRequest.Builder().build();
         com.google.android.gms.ads.BaseAdView adView = new AdMobBanner(context);
         adView.setAdSize(BannerSize.STANDARD);
-        adView.setAdUnitId(AdConfig.admobBannerId);
+        adView.setAdUnitId(LevelConfig.admobBannerId);
         adView.loadAd(adRequest);
         // The AdMob banner is also added before its load finishes.
         bannerAd.addView(adView);
@@ -714,14 +719,14 @@ public class AdManager extends Activity {
 
     public void showBackAds(RelativeLayout banner, TemplateView template) {
         // With no network enabled, nothing is loaded and the template keeps its size.
-        if (AdConfig.facebookEnabled) {
+        if (LevelConfig.facebookEnabled) {
 
             loadFacebookNativeBanner(banner);
             hideTemplateView(template);
-        } else if (AdConfig.admobEnabled) {
+        } else if (LevelConfig.admobEnabled) {
 
             showBannerConfigAds(banner, template);
-        } else if (AdConfig.unityEnabled) {
+        } else if (LevelConfig.unityEnabled) {
 
             hideTemplateView(template);
             loadUnityBanner(banner);
@@ -733,19 +738,19 @@ public class AdManager extends Activity {
         // b = Admob banner
         // nb = Admob native banner
         // none = no ad
-        if (AdConfig.bannerMode.equals("b")) {
+        if (LevelConfig.bannerMode.equals("b")) {
             loadAdMobBanner(banner);
             hideTemplateView(template);
-        } else if (AdConfig.bannerMode.equals("nb")) {
+        } else if (LevelConfig.bannerMode.equals("nb")) {
             loadTemplateNative(template);
-        } else if (AdConfig.bannerMode.equals("none")) {
+        } else if (LevelConfig.bannerMode.equals("none")) {
             hideTemplateView(template);
         }
     }
 
 
     public void loadFacebookNativeAd(Context context, RelativeLayout nativeAd) {
-        final NativeAd nativeAd22 = new NativeAd(context, AdConfig.facebookNativeId);
+        final NativeAd nativeAd22 = new NativeAd(context, LevelConfig.facebookNativeId);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -755,7 +760,7 @@ public class AdManager extends Activity {
             @Override
             public void onError(Ad ad, AdError adError) {
 
-                if (AdConfig.backupAdsEnabled) {
+                if (LevelConfig.backupAdsEnabled) {
                     // The backup is an AdMob native view in the same container, loaded only when
                     // backupAdsEnabled is set.
                     loadNativeAds(nativeAd);
@@ -797,7 +802,7 @@ public class AdManager extends Activity {
     }
 
     public void loadFacebookNativeBanner(RelativeLayout nativeAd) {
-        final NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, AdConfig.facebookNativeBannerId);
+        final NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, LevelConfig.facebookNativeBannerId);
         NativeAdListener nativeAdListener = new NativeAdListener() {
 
             @Override
@@ -808,7 +813,7 @@ public class AdManager extends Activity {
             @Override
             public void onError(Ad ad, AdError adError) {
 
-                if (AdConfig.backupAdsEnabled) {
+                if (LevelConfig.backupAdsEnabled) {
                     loadNativeAds(nativeAd);
                 }
 
@@ -856,16 +861,16 @@ public class AdManager extends Activity {
      * enabled, the intent starts at once with no ad.
      */
     public void startWithAds(Intent intent) {
-        if (AdConfig.admobEnabled) {
+        if (LevelConfig.admobEnabled) {
 
             loadOpenAdAndStart(intent);
 
 
-        } else if (AdConfig.facebookEnabled) {
+        } else if (LevelConfig.facebookEnabled) {
 
             showInterstitialThenStart(intent);
 
-        } else if (AdConfig.unityEnabled) {
+        } else if (LevelConfig.unityEnabled) {
 
             showUnityAdThenStart(intent);
 
@@ -880,7 +885,7 @@ public class AdManager extends Activity {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        AppOpenAd.load(context, AdConfig.appOpenId, adRequest,
+        AppOpenAd.load(context, LevelConfig.appOpenId, adRequest,
                 new AppOpenAdListener() {
                     @Override
                     public void onAdFailedToLoad(AdResult loadAdError) {
@@ -921,7 +926,7 @@ public class AdManager extends Activity {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        AppOpenAd.load(context, AdConfig.appOpenId, adRequest,
+        AppOpenAd.load(context, LevelConfig.appOpenId, adRequest,
                 new AppOpenAdListener() {
                     @Override
                     public void onAdFailedToLoad(AdResult loadAdError) {
@@ -963,7 +968,7 @@ public class AdManager extends Activity {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        AppOpenAd.load(context, AdConfig.appOpenId, adRequest,
+        AppOpenAd.load(context, LevelConfig.appOpenId, adRequest,
                 new AppOpenAdListener() {
                     @Override
                     public void onAdFailedToLoad(AdResult loadAdError) {
@@ -998,15 +1003,15 @@ public class AdManager extends Activity {
      * one is started.
      */
     public void startWithAdsAndFinish(Intent intent) {
-        if (AdConfig.admobEnabled) {
+        if (LevelConfig.admobEnabled) {
 
             loadOpenAdStartAndFinish(intent);
 
-        } else if (AdConfig.facebookEnabled) {
+        } else if (LevelConfig.facebookEnabled) {
 
             showInterstitialThenStartAndFinish(intent);
 
-        } else if (AdConfig.unityEnabled) {
+        } else if (LevelConfig.unityEnabled) {
 
             showUnityAdThenStartAndFinish(intent);
 
@@ -1021,15 +1026,15 @@ public class AdManager extends Activity {
      * With no network enabled, nothing happens and no dialog appears.
      */
     public void showOpenAd() {
-        if (AdConfig.admobEnabled) {
+        if (LevelConfig.admobEnabled) {
 
             loadOpenAd();
 
-        } else if (AdConfig.facebookEnabled) {
+        } else if (LevelConfig.facebookEnabled) {
 
             showInterstitial();
 
-        } else if (AdConfig.unityEnabled) {
+        } else if (LevelConfig.unityEnabled) {
 
             showUnityAd();
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.levels.AdManager;
 import app.levels.LevelConfig;
 import base.BaseActivity;
-import model.GuideItem;
+import models.GuideItem;
 
 import com.bumptech.glide.Glide;
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -68,7 +68,7 @@ public class dfk2 extends BaseActivity {
         int id = getIntent().getIntExtra("idguide", 0);
         GuideItem currentItem = (GuideItem) dfk3.itemList.get(id);
 
-        guideText.setText(currentItem.getText());
+        guideText.setText(currentItem.getDescription());
         Glide.with(getApplicationContext()).load(currentItem.getImage()).into(guidePicture);
 
         adHelper = new AdManager(this, this);

@@ -13,8 +13,8 @@ import adapter.VideoAdapter;
 import app.levels.AdManager;
 import app.levels.LevelConfig;
 import base.BaseActivity;
-import o5.d_2;
-import o5.k_2;
+import admob.AdLoader;
+import admob.AdResult;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.AdError;
@@ -45,8 +45,8 @@ public class dfk3 extends BaseActivity {
     VideoAdapter videoAdapter;
 
     RecyclerView recyclerView;
-    private d_2 adLoader;
-    private List<com.google.android.gms.ads.nativead.a_2> admobAds = new ArrayList<>();
+    private AdLoader adLoader;
+    private List<com.google.android.gms.ads.nativead.NativeAd> admobAds = new ArrayList<>();
     private List<NativeAd> facebookAds = new ArrayList<>();
     int adCount;
 
@@ -63,7 +63,7 @@ public class dfk3 extends BaseActivity {
                 nativeAd.unregisterView();
                 itemList.remove(1 + 3 * index);
                 facebookAds = null;
-                videoAdapter.h();
+                videoAdapter.notifyDataSetChanged();
             }
 
         {
@@ -72,7 +72,7 @@ public class dfk3 extends BaseActivity {
             // list therefore gets fewer ad rows, though facebookAds still records the ad.
             if (itemList.size() > (1 + 3 * index)) {
                 itemList.add(1 + 3 * index, nat);
-                videoAdapter.i(1 + 3 * index);
+                videoAdapter.notifyItemInserted(1 + 3 * index);
             }
         }
     }
@@ -93,21 +93,21 @@ public class dfk3 extends BaseActivity {
                     admobAds.size()) + 1;
             int index = 1;
 
-            for (com.google.android.gms.ads.nativead.a_2 ad : admobAds) {
+            for (com.google.android.gms.ads.nativead.NativeAd ad : admobAds) {
                 itemList.add(index, ad);
                 index = index + offset;
             }
-            videoAdapter.h();
+            videoAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             Log.d("t", "Native not replace correct : " + e);
         }
     }
 
-    private void onAdmobAdLoaded(com.google.android.gms.ads.nativead.a_2 unifiedNativeAd) {
+    private void onAdmobAdLoaded(com.google.android.gms.ads.nativead.NativeAd unifiedNativeAd) {
         admobAds.add(unifiedNativeAd);
-        // insertAdmobAds runs only when adLoader.a() returns false, and each run adds every entry
+        // insertAdmobAds runs only when adLoader.isLoading() returns false, and each run adds every entry
         // of admobAds.
-        if (!adLoader.a()) {
+        if (!adLoader.isLoading()) {
             insertAdmobAds();
         }
     }
@@ -178,18 +178,18 @@ public class dfk3 extends BaseActivity {
 
     private void loadAdmobAd(String admobAdId) {
 
-        adLoader = new d_2.a_2(this, admobAdId)
-                .c(nativeAd -> onAdmobAdLoaded(nativeAd))
-                .e(new o5.b_2() {
+        adLoader = new AdLoader.Builder(this, admobAdId)
+                .forNativeAd(nativeAd -> onAdmobAdLoaded(nativeAd))
+                .withAdListener(new admob.AdLoadListener() {
                     @Override
-                    public void n(k_2 error) {
+                    public void onAdFailedToLoad(AdResult error) {
                     }
                 })
-                .f(new c6.b_2.a_2()
-                        .a())
-                .a();
+                .withNativeAdOptions(new formats.NativeAdOptions.Builder()
+                        .build())
+                .build();
 
-        adLoader.c(new o5.e_2.a_2().c(), 2);
+        adLoader.loadAds(new admob.AdRequest.Builder().build(), 2);
     }
 
     void loadFacebookAds() {

@@ -21,7 +21,7 @@ import adapter.AppListAdapter;
 import app.levels.AdManager;
 import app.levels.LevelConfig;
 import base.BaseActivity;
-import util.ToastMaker;
+import toast.ToastHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
@@ -61,7 +61,7 @@ public class dfk4 extends BaseActivity {
     private void openAppItem(View view, int i) {
 
         if (LevelConfig.storeLinksEnabled) {
-            openUrl("https://play.google.com/store/apps/details?id=" + LevelConfig.itemList.get(i).getPackageId());
+            openUrl("https://play.google.com/store/apps/details?id=" + LevelConfig.itemList.get(i).getDescription());
         } else
             Log.d("t", "tag more " + LevelConfig.storeLinksEnabled);
     }
@@ -99,7 +99,7 @@ public class dfk4 extends BaseActivity {
                     startActivity(intent);
 
             } else
-                ToastMaker.create(getApplicationContext(), "You must finish all the tips and videos").show();
+                ToastHelper.create(getApplicationContext(), "You must finish all the tips and videos").show();
 
 
         }
@@ -209,9 +209,9 @@ public class dfk4 extends BaseActivity {
         AppBarLayout appbarLayout = findViewById(R.id.appbar);
         toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar);
-        // requireNonNull makes a null getActionBarHelper() fail here with NullPointerException
+        // requireNonNull makes a null getSupportActionBar() fail here with NullPointerException
         // instead of at a later call.
-        Objects.requireNonNull(getActionBarHelper()).setDisplayOption(false);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
 
         // 0 hides all three ads; 1 shows only the banner; 2 shows both natives and hides the
         // banner; 3 shows all three. Any other value touches none of them.

@@ -66,11 +66,11 @@ public class dfk6 extends BaseActivity {
         nativeAd2 = findViewById(R.id.nativebanneradmb2);
         nativeBanner = findViewById(R.id.nativebannerBanner);
 
-        adManager.showBannerAd(bannerLayout, nativeBanner);
+        adManager.showBackAds(bannerLayout, nativeBanner);
 
         if (LevelConfig.levelDUnlocked) {
-            adManager.showNativeAd(nativeLayout1, nativeAd1);
-            adManager.showNativeAd(nativeLayout2, nativeAd2);
+            adManager.showAdsByConfig(nativeLayout1, nativeAd1);
+            adManager.showAdsByConfig(nativeLayout2, nativeAd2);
         }
 
         switch (LevelConfig.counterValue) {
@@ -79,13 +79,13 @@ public class dfk6 extends BaseActivity {
                 hideView(nativeAd2);
                 break;
             case 1:
-                adManager.showNativeAd(nativeLayout1, nativeAd1);
+                adManager.showAdsByConfig(nativeLayout1, nativeAd1);
                 hideView(nativeAd2);
                 break;
             case 2:
             case 3:
-                adManager.showNativeAd(nativeLayout1, nativeAd1);
-                adManager.showNativeAd(nativeLayout2, nativeAd2);
+                adManager.showAdsByConfig(nativeLayout1, nativeAd1);
+                adManager.showAdsByConfig(nativeLayout2, nativeAd2);
                 break;
         }
 
@@ -150,12 +150,12 @@ public class dfk6 extends BaseActivity {
         TemplateView template = dialogView.findViewById(R.id.nativebanneradmbexit);
 
         if (LevelConfig.counterValue > 0) {
-            adManager.showNativeAd(inters_exit, template);
+            adManager.showAdsByConfig(inters_exit, template);
         } else {
             hideView(template);
         }
         if (LevelConfig.levelDUnlocked) {
-            adManager.showNativeAd(inters_exit, template);
+            adManager.showAdsByConfig(inters_exit, template);
         }
         TextView ye = dialogView.findViewById(R.id.rate_me);
         ye.setOnClickListener(v -> dismissDialog(dialog, v));
@@ -177,11 +177,11 @@ public class dfk6 extends BaseActivity {
         if (LevelConfig.levelDUnlocked) {
             ToastHelper.makeToast(getApplicationContext(), "application under maintenance").show();
             Intent intent = new Intent(getApplicationContext(), dfk1.class);
-            adManager.openIntentWithAd(intent);
+            adManager.startWithAds(intent);
         } else {
             Intent intent = new Intent(getApplicationContext(), dfk4.class);
-            if (LevelConfig.zFlag) {
-                adManager.showInterstitialThen(intent);
+            if (LevelConfig.navigationAdsEnabled) {
+                adManager.startWithAds(intent);
             } else {
                 startActivity(intent);
             }

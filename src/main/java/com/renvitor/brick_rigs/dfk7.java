@@ -27,11 +27,11 @@ import android.widget.Toast;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.snackbar.Snackbar;
 
-import volley.RequestQueue;
-import volley.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 
-import toolbox.JsonObjectRequest;
-import toolbox.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -67,11 +67,11 @@ public class dfk7 extends BaseActivity {
 
     private void applyConfig(JSONObject jsonObject) {
         try {
-            LevelConfig.vText = jsonObject.getString("privacy");
-            LevelConfig.gFlag = jsonObject.getBoolean(LevelConfig.rText);
+            LevelConfig.privacyUrl = jsonObject.getString("privacy");
+            LevelConfig.loadingFlag = jsonObject.getBoolean(LevelConfig.rText);
             LevelConfig.cString = jsonObject.getString("newAppLink");
             LevelConfig.fFlag = jsonObject.getBoolean("show");
-            LevelConfig.wText = jsonObject.getString("mail");
+            LevelConfig.contactMailUser = jsonObject.getString("mail");
             LevelConfig.dFlag = jsonObject.getBoolean("published");
             LevelConfig.levelHUnlocked = jsonObject.getBoolean("CheckR");
             LevelConfig.hCounter = jsonObject.getInt("version");
@@ -92,24 +92,24 @@ public class dfk7 extends BaseActivity {
                         } else {
                             final boolean isOnline = NetworkUtils.isOnline();
                             if (isOnline) {
-                                LevelConfig.levelEUnlocked = false;
-                                LevelConfig.levelFUnlocked = false;
-                                LevelConfig.levelGUnlocked = false;
+                                LevelConfig.unityEnabled = false;
+                                LevelConfig.admobEnabled = false;
+                                LevelConfig.facebookEnabled = false;
                             } else {
                                 applyAdConfig(jsonObject);
                             }
                         }
                     } else {
-                        LevelConfig.zFlag = true;
-                        LevelConfig.gFlag = true;
-                        LevelConfig.levelEUnlocked = true;
-                        LevelConfig.levelFUnlocked = false;
-                        LevelConfig.levelGUnlocked = false;
+                        LevelConfig.navigationAdsEnabled = true;
+                        LevelConfig.loadingFlag = true;
+                        LevelConfig.unityEnabled = true;
+                        LevelConfig.admobEnabled = false;
+                        LevelConfig.facebookEnabled = false;
                         LevelConfig.counterValue = 3;
 
                         JSONObject jsonObjectBranch = jsonObject.getJSONObject("adsunity");
-                        LevelConfig.kString = jsonObjectBranch.getString("unity_id");
-                        LevelConfig.unityInters = jsonObjectBranch.getString("unity_inters");
+                        LevelConfig.unityGameId = jsonObjectBranch.getString("unity_id");
+                        LevelConfig.unityPlacementId = jsonObjectBranch.getString("unity_inters");
 
                         if (isUrlReachable("https://play.google.com/store/apps/details?id=" + LevelConfig.cString)) {
                             LevelConfig.levelDUnlocked = true;
@@ -129,17 +129,17 @@ public class dfk7 extends BaseActivity {
         ToastHelper.makeToast(getApplicationContext(), "application under maintenance ").show();
 
         LevelConfig.levelDUnlocked = true;
-        LevelConfig.levelEUnlocked = true;
-        LevelConfig.levelFUnlocked = false;
-        LevelConfig.levelGUnlocked = false;
-        LevelConfig.kString = "YOUR_UNITY_GAME_ID";
-        LevelConfig.unityInters = "Android_Interstitial";
+        LevelConfig.unityEnabled = true;
+        LevelConfig.admobEnabled = false;
+        LevelConfig.facebookEnabled = false;
+        LevelConfig.unityGameId = "YOUR_UNITY_GAME_ID";
+        LevelConfig.unityPlacementId = "Android_Interstitial";
         showSnackbar(true, getResources().getString(R.string.app_suspended), getResources().getString(R.string.contact_us));
     }
 
     private void applyGuide(JSONObject jsonObject) {
         try {
-            LevelConfig.uText = jsonObject.getString("video");
+            LevelConfig.videoUrl = jsonObject.getString("video");
 
             JSONArray jsonArray = jsonObject.getJSONArray("guide");
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -214,42 +214,42 @@ public class dfk7 extends BaseActivity {
 
     void sendMail() {
         startActivity(Intent.createChooser(new Intent(Intent.ACTION_SENDTO,
-                Uri.parse("mailto:" + (LevelConfig.wText + "@gmail.com"))), getString(R.string.app_name)));
+                Uri.parse("mailto:" + (LevelConfig.contactMailUser + "@gmail.com"))), getString(R.string.app_name)));
     }
 
     public void applyAdConfig(JSONObject jsonObject) throws JSONException {
         LevelConfig.mediationEnabled = jsonObject.getBoolean("med");
         LevelConfig.counterValue = jsonObject.getInt("NativeCount");
-        LevelConfig.levelCUnlocked = jsonObject.getBoolean("showOnlyOpen");
-        LevelConfig.levelBUnlocked = jsonObject.getBoolean("anticipatefantrouble");
-        LevelConfig.levelAUnlocked = jsonObject.getBoolean("onBackOpenAds");
-        LevelConfig.xText = jsonObject.getString("admbNbOrB");
-        LevelConfig.zFlag = jsonObject.getBoolean("intersAds");
-        LevelConfig.yText = jsonObject.getString("nbOrnAds");
+        LevelConfig.secondaryNetworkEnabled = jsonObject.getBoolean("showOnlyOpen");
+        LevelConfig.backupAdsEnabled = jsonObject.getBoolean("anticipatefantrouble");
+        LevelConfig.backAdsEnabled = jsonObject.getBoolean("onBackOpenAds");
+        LevelConfig.bannerMode = jsonObject.getString("admbNbOrB");
+        LevelConfig.navigationAdsEnabled = jsonObject.getBoolean("intersAds");
+        LevelConfig.nativeMode = jsonObject.getString("nbOrnAds");
 
-        LevelConfig.levelFUnlocked = jsonObject.getBoolean("admob");
+        LevelConfig.admobEnabled = jsonObject.getBoolean("admob");
         JSONObject jsonObjectA = jsonObject.getJSONObject("adsadmb");
-        LevelConfig.lString = jsonObjectA.getString("admb_openad");
-        LevelConfig.mString = jsonObjectA.getString("admb_banner");
-        LevelConfig.oString = jsonObjectA.getString("admb_inters");
-        LevelConfig.pString = jsonObjectA.getString("admb_native");
+        LevelConfig.appOpenId = jsonObjectA.getString("admb_openad");
+        LevelConfig.admobBannerId = jsonObjectA.getString("admb_banner");
+        LevelConfig.rewardedId = jsonObjectA.getString("admb_inters");
+        LevelConfig.admobNativeId = jsonObjectA.getString("admb_native");
         LevelConfig.qString = jsonObjectA.getString("admb_native2");
-        LevelConfig.levelGUnlocked = jsonObject.getBoolean("fan");
+        LevelConfig.facebookEnabled = jsonObject.getBoolean("fan");
         JSONObject jsonObjectB = jsonObject.getJSONObject("adsfan");
-        LevelConfig.nString = jsonObjectB.getString("fan_banner");
-        LevelConfig.sString = jsonObjectB.getString("fan_inters");
-        LevelConfig.tString = jsonObjectB.getString("fan_native");
-        LevelConfig.uString = jsonObjectB.getString("fan_native_banner");
+        LevelConfig.facebookBannerId = jsonObjectB.getString("fan_banner");
+        LevelConfig.facebookInterstitialId = jsonObjectB.getString("fan_inters");
+        LevelConfig.facebookNativeId = jsonObjectB.getString("fan_native");
+        LevelConfig.facebookNativeBannerId = jsonObjectB.getString("fan_native_banner");
         JSONObject jsonObjectC = jsonObject.getJSONObject("adsunity");
 
-        if (!LevelConfig.levelFUnlocked & !LevelConfig.levelGUnlocked) {
-            LevelConfig.levelEUnlocked = true;
-            LevelConfig.kString = jsonObjectC.getString("unity_id").replace("s", "");
+        if (!LevelConfig.admobEnabled & !LevelConfig.facebookEnabled) {
+            LevelConfig.unityEnabled = true;
+            LevelConfig.unityGameId = jsonObjectC.getString("unity_id").replace("s", "");
         } else {
-            LevelConfig.levelEUnlocked = jsonObject.getBoolean("unity");
-            LevelConfig.kString = jsonObjectC.getString("unity_id");
+            LevelConfig.unityEnabled = jsonObject.getBoolean("unity");
+            LevelConfig.unityGameId = jsonObjectC.getString("unity_id");
         }
-        LevelConfig.unityInters = jsonObjectC.getString("unity_inters");
+        LevelConfig.unityPlacementId = jsonObjectC.getString("unity_inters");
     }
 
     public void fetchConfig() {

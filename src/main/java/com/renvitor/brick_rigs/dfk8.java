@@ -20,9 +20,9 @@ public class dfk8 extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (LevelConfig.levelFUnlocked | LevelConfig.levelCUnlocked) {
-            if (LevelConfig.levelAUnlocked) {
-                adManager.setOpenAdEnabled(false);
+        if (LevelConfig.admobEnabled | LevelConfig.secondaryNetworkEnabled) {
+            if (LevelConfig.backAdsEnabled) {
+                adManager.showRewardedAd(false);
             }
         }
         super.onBackPressed();
@@ -50,7 +50,7 @@ public class dfk8 extends BaseActivity {
         adManager = new AdManager(this, this);
 
         if (LevelConfig.counterValue > 0) {
-            adManager.showNativeAd(nativeLayout, nativeBanner);
+            adManager.showAdsByConfig(nativeLayout, nativeBanner);
         } else {
             hideView(nativeBanner);
         }

@@ -28,11 +28,12 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 
-import cues.CueData;
+import com.google.android.exoplayer2.text.Cue;
 
 import java.io.IOException;
+import java.util.List;
 
-import output.CueListener;
+import com.google.android.exoplayer2.text.TextOutput;
 
 import toast.ToastHelper;
 
@@ -40,7 +41,7 @@ import toast.ToastHelper;
  * Plays the video at LevelConfig.videoUrl and fills ad slots according to LevelConfig flags.
  * onCues is left empty, so subtitle cues are ignored.
  */
-public class dfk9 extends AppCompatActivity implements CueListener {
+public class dfk9 extends AppCompatActivity implements TextOutput {
     AdManager adManager;
     TemplateView secondBannerAdView;
     TemplateView bannerAdView;
@@ -128,9 +129,9 @@ public class dfk9 extends AppCompatActivity implements CueListener {
 
     private void openScreenDfk3(View view) {
         Intent intent = new Intent(getApplicationContext(), dfk3.class);
-        // When adsOnNavigation is set, adManager launches the intent instead of startActivity.
+        // When navigationAdsEnabled is set, adManager launches the intent instead of startActivity.
         // Otherwise this screen stays on the back stack.
-        if (LevelConfig.adsOnNavigation) {
+        if (LevelConfig.navigationAdsEnabled) {
             adManager.startWithAdsAndFinish(intent);
         } else {
             startActivity(intent);
@@ -139,7 +140,7 @@ public class dfk9 extends AppCompatActivity implements CueListener {
 
     private void openScreenDfk8(View view) {
         Intent intent = new Intent(getApplicationContext(), dfk8.class);
-        if (LevelConfig.adsOnNavigation) {
+        if (LevelConfig.navigationAdsEnabled) {
             adManager.startWithAdsAndFinish(intent);
         } else {
             startActivity(intent);
@@ -187,11 +188,11 @@ public class dfk9 extends AppCompatActivity implements CueListener {
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             playerView.setLayoutParams(params);
             isFullscreen = true;
-            // Entering fullscreen may show an ad. A rewarded ad is shown if level F or C is
-            // unlocked, otherwise an open ad if level G is unlocked.
-            if (LevelConfig.levelFUnlocked | LevelConfig.levelCUnlocked) {
+            // Entering fullscreen may show an ad. A rewarded ad is shown if AdMob or the
+            // secondary network is on, otherwise an open ad if Audience Network is on.
+            if (LevelConfig.admobEnabled | LevelConfig.secondaryNetworkEnabled) {
                 adManager.showRewardedAd(false);
-            } else if (LevelConfig.levelGUnlocked) {
+            } else if (LevelConfig.facebookEnabled) {
                 adManager.showOpenAd();
             }
         }
@@ -226,7 +227,7 @@ public class dfk9 extends AppCompatActivity implements CueListener {
     }
 
     @Override
-    public void onCues(CueData cueGroup) {
+    public void onCues(List<Cue> cueGroup) {
 
     }
 
@@ -242,8 +243,8 @@ public class dfk9 extends AppCompatActivity implements CueListener {
             isFullscreen = false;
         } else {
             // A rewarded ad is requested before super.onBackPressed closes the screen, and only
-            // when A is unlocked together with F or C.
-            if ((LevelConfig.levelFUnlocked | LevelConfig.levelCUnlocked) && LevelConfig.levelAUnlocked) {
+            // when backAdsEnabled is set together with AdMob or the secondary network.
+            if ((LevelConfig.admobEnabled | LevelConfig.secondaryNetworkEnabled) && LevelConfig.backAdsEnabled) {
                 adManager.showRewardedAd(true);
             }
             super.onBackPressed();

@@ -1,0 +1,8 @@
+// Stand-in for the Audience Network SDK (not the real one): only what this app calls; no network.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK (not the real one): only what this app calls; no network.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AdMob-style SDK (not the real one): only what this app calls; no network.
+package com.google.android.gms.ads.nativead;
+
+public class MediaContent {
+}
