@@ -17,8 +17,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.levels.LevelConfig;
 
 public class GuidePageTest extends AppTestBase {
-    private dfk2 openEntry(int index) {
+    private dfk2 openEntry(int index, String image) {
         GuideListTest.addEntries(3);
+        LevelConfig.entryList.get(index).setImage(image);
         dfk3.itemList = new ArrayList<>(LevelConfig.entryList);
         return start(dfk2.class, new Intent(RuntimeEnvironment.getApplication(), dfk2.class).putExtra("idguide", index));
     }
@@ -32,11 +33,7 @@ public class GuidePageTest extends AppTestBase {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
         });
-        LevelConfig.entryList.clear();
-        GuideListTest.addEntries(3);
-        LevelConfig.entryList.get(1).setImage(base + "/entry1.png");
-        dfk3.itemList = new ArrayList<>(LevelConfig.entryList);
-        dfk2 page = start(dfk2.class, new Intent(RuntimeEnvironment.getApplication(), dfk2.class).putExtra("idguide", 1));
+        dfk2 page = openEntry(1, base + "/entry1.png");
         assertEquals("Text 1", ((TextView) page.findViewById(R.id.guide)).getText().toString());
         waitFor(() -> hits.get() > 0);
         assertTrue("the picture was fetched", hits.get() > 0);
@@ -45,7 +42,7 @@ public class GuidePageTest extends AppTestBase {
     @Test
     public void counterValueChoosesTheAdSlots() {
         LevelConfig.counterValue = 0;
-        dfk2 page = openEntry(0);
+        dfk2 page = openEntry(0, null);
         assertEquals(0, page.findViewById(R.id.nativebanneradmbguide).getLayoutParams().height);
         assertEquals(0, page.findViewById(R.id.nativebanneradmbmiddle).getLayoutParams().height);
 
@@ -53,7 +50,7 @@ public class GuidePageTest extends AppTestBase {
         LevelConfig.admobEnabled = true;
         LevelConfig.nativeMode = "nb";
         LevelConfig.admobNativeId = "native";
-        page = openEntry(0);
+        page = openEntry(0, null);
         assertEquals(0, page.findViewById(R.id.nativebanneradmbguide).getLayoutParams().height);
         TemplateView middle = page.findViewById(R.id.nativebanneradmbmiddle);
         assertEquals(1, middle.getChildCount());
