@@ -20,6 +20,10 @@ abstract class BaseAd<L extends AdListener> implements Ad {
         return placementId;
     }
 
+    public String getAdHeadline() {
+        return "Ad " + placementId;
+    }
+
     public LoadConfig.Builder<L> buildLoadAdConfig() {
         return new LoadConfig.Builder<>();
     }

@@ -9,10 +9,6 @@ public class NativeAd extends BaseAd<NativeAdListener> {
         super(placementId);
     }
 
-    public String getAdHeadline() {
-        return "Ad " + placementId;
-    }
-
     public void unregisterView() {
     }
 }

@@ -8,11 +8,4 @@ public class NativeBannerAd extends BaseAd<NativeAdListener> {
     public NativeBannerAd(Context context, String placementId) {
         super(placementId);
     }
-
-    public String getAdHeadline() {
-        return "Ad " + placementId;
-    }
-
-    public void unregisterView() {
-    }
 }
