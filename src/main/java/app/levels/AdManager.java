@@ -84,8 +84,12 @@ public class AdManager extends Activity {
 
     private void showLoadingDialog() {
 
-        // A new dialog replaces the field on every call. It cannot be cancelled by back or an
-        // outside touch, so every ad path must dismiss it itself, or the screen stays blocked.
+        // A new dialog replaces the field on every call, so one still showing is dismissed first.
+        // It cannot be cancelled by back or an outside touch, so every ad path must dismiss it
+        // itself, or the screen stays blocked.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new Dialog(activity);
         loadingDialog.setContentView(R.layout.loading);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -134,19 +138,20 @@ public class AdManager extends Activity {
 
         boolean isDestroyed = false;
 
-        // isDestroyed exists only from API 17, so older devices treat the instance as not
+        // isDestroyed exists only from API 17, so older devices treat the activity as not
         // destroyed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            isDestroyed = isDestroyed();
+            isDestroyed = activity.isDestroyed();
         }
 
-        // The lifecycle checks read this AdManager instance's own state. When they fail, the new
-        // ad is destroyed rather than attached.
-        if (!isDestroyed && !isFinishing() && !isChangingConfigurations()) {
+        // The lifecycle checks read the host activity's state. When they fail, the new ad is
+        // destroyed rather than attached.
+        if (!isDestroyed && !activity.isFinishing() && !activity.isChangingConfigurations()) {
             // The ad held before is released before a new view replaces it in the container.
             if (this.nativeAd != null) {
                 this.nativeAd.destroy();
             }
+            this.nativeAd = nativeAd;
             NativeAdView adView =
                     (NativeAdView)
                             LayoutInflater.from(activity)

@@ -64,12 +64,14 @@ public class dfk1 extends BaseActivity {
 
     /**
      * The browser opens only when a HEAD request to privacyUrl answers 200; otherwise the tap does
-     * nothing.
+     * nothing. The request runs on its own thread, off the main thread.
      */
     private void openPrivacyPolicy(View view) {
-        boolean isReachable = isUrlReachable(LevelConfig.privacyUrl);
-        if (isReachable)
-            startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(LevelConfig.privacyUrl)));
+        new Thread(() -> {
+            boolean isReachable = isUrlReachable(LevelConfig.privacyUrl);
+            if (isReachable)
+                startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(LevelConfig.privacyUrl)));
+        }).start();
     }
 
     /**
@@ -130,6 +132,7 @@ public class dfk1 extends BaseActivity {
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 connected = true;
             }
+            connection.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }

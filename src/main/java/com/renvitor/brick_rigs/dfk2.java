@@ -64,7 +64,12 @@ public class dfk2 extends BaseActivity {
         guideAdView = findViewById(R.id.nativebannerbannerguide);
 
         // The index falls back to 0 when the extra is absent. It indexes dfk3.itemList, which dfk3
-        // fills before starting this screen.
+        // fills before starting this screen. A screen restored after the process was killed finds
+        // the list unset and closes.
+        if (dfk3.itemList == null) {
+            finish();
+            return;
+        }
         int id = getIntent().getIntExtra("idguide", 0);
         GuideItem currentItem = (GuideItem) dfk3.itemList.get(id);
 

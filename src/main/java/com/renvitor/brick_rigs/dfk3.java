@@ -217,4 +217,11 @@ public class dfk3 extends BaseActivity {
         facebookAdsManager.loadAds();
     }
 
+    @Override
+    protected void onDestroy() {
+        for (com.google.android.gms.ads.nativead.NativeAd ad : admobAds) {
+            ad.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -139,7 +139,7 @@ public class dfk4 extends BaseActivity {
             startActivity(launchBrowser);
         } catch (ActivityNotFoundException anfe) {
             Intent launchBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            startActivity(launchBrowser);
+            startActivity(Intent.createChooser(launchBrowser, getString(R.string.app_name)));
         }
     }
 

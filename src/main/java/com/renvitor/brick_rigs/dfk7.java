@@ -55,6 +55,8 @@ public class dfk7 extends BaseActivity {
     private Snackbar snackbar;
     private int progress = 0;
     private final Handler handler = new Handler();
+    private Thread progressThread;
+    private BroadcastReceiver broadcastReceiver;
 
     public static String decodeSafely(String base64) {
         try {
@@ -111,12 +113,14 @@ public class dfk7 extends BaseActivity {
                         LevelConfig.unityGameId = jsonObjectBranch.getString("unity_id");
                         LevelConfig.unityPlacementId = jsonObjectBranch.getString("unity_inters");
 
-                        if (isUrlReachable("https://play.google.com/store/apps/details?id=" + LevelConfig.cString)) {
-                            LevelConfig.levelDUnlocked = true;
-                            startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("https://play.google.com/store/apps/details?id="
-                                            + LevelConfig.cString)));
-                        }
+                        new Thread(() -> {
+                            if (isUrlReachable("https://play.google.com/store/apps/details?id=" + LevelConfig.cString)) {
+                                LevelConfig.levelDUnlocked = true;
+                                startActivity(new Intent(Intent.ACTION_VIEW,
+                                        Uri.parse("https://play.google.com/store/apps/details?id="
+                                                + LevelConfig.cString)));
+                            }
+                        }).start();
                     }
                 }
             }
@@ -142,6 +146,7 @@ public class dfk7 extends BaseActivity {
             LevelConfig.videoUrl = jsonObject.getString("video");
 
             JSONArray jsonArray = jsonObject.getJSONArray("guide");
+            LevelConfig.entryList.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONArray jsonArrayGuide = jsonArray.getJSONArray(i);
 
@@ -201,6 +206,7 @@ public class dfk7 extends BaseActivity {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("HEAD");
             int responseCode = connection.getResponseCode();
+            connection.disconnect();
             if (responseCode == 200) {
                 return true;
             } else {
@@ -279,6 +285,7 @@ public class dfk7 extends BaseActivity {
 
     public void applyMoreItems(JSONObject jsonObject) throws JSONException {
         JSONArray jsonArray = jsonObject.getJSONArray("more");
+        LevelConfig.itemList.clear();
 
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONArray jsonArrayChild = jsonArray.getJSONArray(i);
@@ -304,12 +311,16 @@ public class dfk7 extends BaseActivity {
             Uri uri = Uri.parse(url);
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } catch (ActivityNotFoundException ignored) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), getString(R.string.app_name)));
         }
     }
 
     public void startProgressThread() {
-        Thread thread = new Thread() {
+        // Each connectivity broadcast calls this; only the first starts the thread.
+        if (progressThread != null) {
+            return;
+        }
+        progressThread = new Thread() {
             private void doNothing() {
                 //just do nothing
             }
@@ -336,7 +347,7 @@ public class dfk7 extends BaseActivity {
 
             }
         };
-        thread.start();
+        progressThread.start();
     }
 
     void showNoConnectionSnackbar() {
@@ -352,7 +363,9 @@ public class dfk7 extends BaseActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.dfk7);
 
-            LevelConfig.eFlag = isUrlReachable("https://play.google.com/store/apps/details?id=" + getPackageName());
+            // The store check runs off the main thread; the settings request waits for it.
+            Thread storeCheck = new Thread(() -> LevelConfig.eFlag = isUrlReachable("https://play.google.com/store/apps/details?id=" + getPackageName()));
+            storeCheck.start();
 
             splashLayout = findViewById(R.id.splash);
             loadingAnimation = findViewById(R.id.loadingsplash);
@@ -360,7 +373,7 @@ public class dfk7 extends BaseActivity {
 
             showNoConnectionSnackbar();
 
-            BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+            broadcastReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     String action = intent.getAction();
@@ -376,7 +389,13 @@ public class dfk7 extends BaseActivity {
                                 LevelConfig.rText = packageParts[0];
                                 LevelConfig.tText = packageParts[1];
 
-                                fetchConfig();
+                                new Thread(() -> {
+                                    try {
+                                        storeCheck.join();
+                                    } catch (InterruptedException ignored) {
+                                    }
+                                    fetchConfig();
+                                }).start();
                                 startProgressThread();
 
                                 if (snackbar.isShown()) {
@@ -392,4 +411,10 @@ public class dfk7 extends BaseActivity {
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             registerReceiver(broadcastReceiver, filter);
         }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
+    }
     }

@@ -177,7 +177,7 @@ public class dfk9 extends AppCompatActivity implements TextOutput {
             playerView.setLayoutParams(params);
             isFullscreen = false;
         } else {
-            fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_fullscreen));
+            fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_fullscreen_exit));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             if (getSupportActionBar() != null) {
                 getSupportActionBar().hide();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -63,6 +64,19 @@ public class AdManagerTest extends AppTestBase {
         idle();
         assertFalse(latestDialog().isShowing());
         assertStarted(host, dfk4.class);
+    }
+
+    @Test
+    public void aSecondFlowBeforeTheFirstEndsLeavesNoDialogOpen() {
+        LevelConfig.admobEnabled = true;
+        LevelConfig.appOpenId = "open";
+        AdManager ads = adManager();
+        ads.startWithAds(new Intent(host, dfk4.class));
+        Dialog first = latestDialog();
+        ads.startWithAds(new Intent(host, dfk4.class));
+        idle();
+        assertFalse(first.isShowing());
+        assertFalse(latestDialog().isShowing());
     }
 
     @Test

@@ -40,6 +40,12 @@ public class GuidePageTest extends AppTestBase {
     }
 
     @Test
+    public void restoredWithoutTheListCloses() {
+        dfk3.itemList = null;
+        assertTrue(start(dfk2.class).isFinishing());
+    }
+
+    @Test
     public void counterValueChoosesTheAdSlots() {
         LevelConfig.counterValue = 0;
         dfk2 page = openEntry(0, null);

@@ -11,11 +11,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
 
 import app.levels.LevelConfig;
 
@@ -58,6 +63,41 @@ public class SplashTest extends AppTestBase {
         assertEquals("mailto:support@gmail.com", mail.getDataString());
     }
 
+    @Test
+    public void repeatedBroadcastsOpenTheStartScreenOnceAndAClosedSplashStopsListening() throws Exception {
+        LevelConfig.fFlag = true;
+        ActivityController<dfk7> controller = Robolectric.buildActivity(dfk7.class).setup();
+        dfk7 splash = controller.get();
+        connectivityChanged();
+        connectivityChanged();
+        waitFor(splash::isFinishing);
+        Thread.sleep(300);
+        idle();
+        int opened = 0;
+        for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            opened += dfk1.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, opened);
+
+        controller.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
+    }
+
+    @Test
+    public void aGuideFetchedAgainReplacesTheEntries() throws Exception {
+        JSONObject guide = new JSONObject().put("video", "video.mp4")
+                .put("guide", new JSONArray().put(new JSONArray().put("Title").put("Text").put("image")))
+                .put("more", new JSONArray().put(new JSONArray().put(true).put("More").put("com.example.more").put("icon")));
+        Method applyGuide = dfk7.class.getDeclaredMethod("applyGuide", JSONObject.class);
+        applyGuide.setAccessible(true);
+        dfk7 splash = start(dfk7.class);
+        applyGuide.invoke(splash, guide);
+        applyGuide.invoke(splash, guide);
+        assertEquals(1, LevelConfig.entryList.size());
+        assertEquals(1, LevelConfig.itemList.size());
+    }
+
     private static JSONObject adConfig(boolean admob, boolean fan) throws Exception {
         return new JSONObject().put("med", false).put("NativeCount", 2).put("showOnlyOpen", true)
                 .put("anticipatefantrouble", true).put("onBackOpenAds", true).put("admbNbOrB", "b")
@@ -92,9 +132,9 @@ public class SplashTest extends AppTestBase {
     @Test
     public void moreItemsSkipHiddenEntries() throws Exception {
         dfk7 splash = start(dfk7.class);
-        splash.applyMoreItems(new JSONObject().put("more", new org.json.JSONArray()
-                .put(new org.json.JSONArray().put(true).put("Shown").put("com.example.shown").put("icon"))
-                .put(new org.json.JSONArray().put(false).put("Hidden").put("com.example.hidden").put("icon"))));
+        splash.applyMoreItems(new JSONObject().put("more", new JSONArray()
+                .put(new JSONArray().put(true).put("Shown").put("com.example.shown").put("icon"))
+                .put(new JSONArray().put(false).put("Hidden").put("com.example.hidden").put("icon"))));
         assertEquals(1, LevelConfig.itemList.size());
         assertEquals("com.example.shown", LevelConfig.itemList.get(0).getDescription());
     }

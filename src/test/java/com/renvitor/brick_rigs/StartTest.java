@@ -10,6 +10,11 @@ import android.content.Intent;
 
 import org.junit.Test;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import app.levels.LevelConfig;
 
 public class StartTest extends AppTestBase {
@@ -47,14 +52,35 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void privacyOpensOnlyWhenThePageAnswers200() throws Exception {
-        LevelConfig.privacyUrl = serve(404) + "/privacy";
+        AtomicInteger misses = new AtomicInteger();
+        AtomicBoolean answeredInTime = new AtomicBoolean();
+        CountDownLatch answer = new CountDownLatch(1);
+        String base = serve(404);
+        server.createContext("/gone", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            misses.incrementAndGet();
+        });
+        server.createContext("/privacy", exchange -> {
+            try {
+                answeredInTime.set(answer.await(5, TimeUnit.SECONDS));
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        LevelConfig.privacyUrl = base + "/gone";
         dfk1 first = start(dfk1.class);
         click(first, R.id.privacy);
+        waitFor(() -> misses.get() > 0);
         assertNull("unreachable page: nothing opens", shadowOf(first).getNextStartedActivity());
 
-        stopServer();
-        LevelConfig.privacyUrl = serve(200) + "/privacy";
+        LevelConfig.privacyUrl = base + "/privacy";
         click(first, R.id.privacy);
+        answer.countDown();
+        waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+        assertTrue("the tap returned before the page answered", answeredInTime.get());
         Intent view = shadowOf(first).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(LevelConfig.privacyUrl, view.getDataString());
