@@ -40,19 +40,16 @@ import com.renvitor.brick_rigs.R;
 
 import java.util.Random;
 
-import admob.AdLoadListener;
-import admob.AdLoader;
-import admob.AdMobBanner;
-import admob.AdOptions;
-import admob.AdRequest;
-import admob.AdResult;
-import admob.AdSdkInitializer;
-import admob.BannerSize;
-import appopen.AppOpenAd;
-import appopen.AppOpenAdListener;
-import formats.NativeAdOptions;
-import rewarded.RewardedAd;
-import templates.TemplateStyle;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 
 /**
  * Wraps three ad SDKs (AdMob-style loaders, Audience Network, Unity Ads) behind one object. It
@@ -109,16 +106,16 @@ public class AdManager extends Activity {
 
 
         builder.forNativeAd(nativeAd -> onNativeAdLoaded(container, nativeAd))
-                .withAdListener(new AdLoadListener() {
+                .withAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void onAdFailedToLoad(AdResult adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
                 .build();
 
-        AdOptions adOptions = new AdOptions.Builder().setStartMuted(false).build();
-        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setAdOptions(adOptions).build();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
         builder.withNativeAdOptions(nativeAdOptions);
         builder.build().loadAd(new AdRequest.Builder().build());
@@ -472,13 +469,13 @@ public class AdManager extends Activity {
                     @Override
                     public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
 
-                        TemplateStyle stylies = new TemplateStyle
+                        NativeTemplateStyle styles = new NativeTemplateStyle
                                 .Builder()
-                                .withBackground(new ColorDrawable(androidx.core.content.ContextCompat.getColor(context, R.color.white)))
+                                .withMainBackgroundColor(new ColorDrawable(androidx.core.content.ContextCompat.getColor(context, R.color.white)))
                                 .build();
 
 
-                        template.setStyles(stylies);
+                        template.setStyles(styles);
                         template.setNativeAd(nativeAd);
                     }
                 })
@@ -511,9 +508,9 @@ public class AdManager extends Activity {
     public void showRewardedAd(boolean isConnectionIssue) {
         showLoadingDialog();
 
-        RewardedAd.RewardedAdLoadCallback adLoadCallback = new RewardedAd.RewardedAdLoadCallback() {
+        RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(AdResult loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -625,7 +622,7 @@ public class AdManager extends Activity {
         initUnityAds();
 
         if (LevelConfig.admobInitEnabled) {
-            AdSdkInitializer.initialize(context);
+            MobileAds.initialize(context);
         }
 
         // A non-short-circuit |, which with two booleans gives the same result as ||.
@@ -713,8 +710,8 @@ public class AdManager extends Activity {
 
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        com.google.android.gms.ads.BaseAdView adView = new AdMobBanner(context);
-        adView.setAdSize(BannerSize.STANDARD);
+        com.google.android.gms.ads.BaseAdView adView = new com.google.android.gms.ads.AdView(context);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(LevelConfig.admobBannerId);
         adView.loadAd(adRequest);
         // The AdMob banner is also added before its load finishes.
@@ -891,9 +888,9 @@ public class AdManager extends Activity {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         AppOpenAd.load(context, LevelConfig.appOpenId, adRequest,
-                new AppOpenAdListener() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(AdResult loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
@@ -932,9 +929,9 @@ public class AdManager extends Activity {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         AppOpenAd.load(context, LevelConfig.appOpenId, adRequest,
-                new AppOpenAdListener() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(AdResult loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
@@ -974,9 +971,9 @@ public class AdManager extends Activity {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         AppOpenAd.load(context, LevelConfig.appOpenId, adRequest,
-                new AppOpenAdListener() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(AdResult loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }

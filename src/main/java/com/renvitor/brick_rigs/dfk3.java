@@ -13,14 +13,17 @@ import adapter.VideoAdapter;
 import app.levels.AdManager;
 import app.levels.LevelConfig;
 import base.BaseActivity;
-import admob.AdLoader;
-import admob.AdResult;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdsManager;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -180,16 +183,16 @@ public class dfk3 extends BaseActivity {
 
         adLoader = new AdLoader.Builder(this, admobAdId)
                 .forNativeAd(nativeAd -> onAdmobAdLoaded(nativeAd))
-                .withAdListener(new admob.AdLoadListener() {
+                .withAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(AdResult error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                     }
                 })
-                .withNativeAdOptions(new formats.NativeAdOptions.Builder()
+                .withNativeAdOptions(new NativeAdOptions.Builder()
                         .build())
                 .build();
 
-        adLoader.loadAds(new admob.AdRequest.Builder().build(), 2);
+        adLoader.loadAds(new AdRequest.Builder().build(), 2);
     }
 
     void loadFacebookAds() {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import templates.TemplateStyle;
 
 public class TemplateView extends FrameLayout {
 
@@ -23,9 +22,9 @@ public class TemplateView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setStyles(TemplateStyle style) {
-        if (style.getBackground() != null) {
-            setBackground(style.getBackground());
+    public void setStyles(NativeTemplateStyle style) {
+        if (style.getMainBackgroundColor() != null) {
+            setBackground(style.getMainBackgroundColor());
         }
     }
 

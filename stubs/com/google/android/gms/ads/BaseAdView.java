@@ -10,19 +10,16 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import admob.AdRequest;
-import admob.BannerSize;
-
 public abstract class BaseAdView extends FrameLayout {
 
-    private BannerSize adSize = BannerSize.STANDARD;
+    private AdSize adSize = AdSize.BANNER;
     private String adUnitId;
 
     public BaseAdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(BannerSize size) {
+    public void setAdSize(AdSize size) {
         adSize = size;
     }
 

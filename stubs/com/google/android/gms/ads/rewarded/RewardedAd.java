@@ -1,5 +1,5 @@
 // Stand-in for the AdMob-style SDK (not the real one): only what this app calls; no network.
-package rewarded;
+package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import admob.AdRequest;
-import admob.AdResult;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 public class RewardedAd {
 
@@ -23,7 +23,7 @@ public class RewardedAd {
                             RewardedAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(adUnitId)) {
-                callback.onAdFailedToLoad(new AdResult("empty ad unit id"));
+                callback.onAdFailedToLoad(new LoadAdError("empty ad unit id"));
             } else {
                 callback.onAdLoaded(new RewardedAd(adUnitId));
             }
@@ -33,13 +33,5 @@ public class RewardedAd {
     public void show(Activity activity) {
         Log.i("AdMob", "rewarded ad shown: " + adUnitId);
         Log.i("AdMob", "rewarded ad closed: " + adUnitId);
-    }
-
-    public abstract static class RewardedAdLoadCallback {
-        public void onAdLoaded(RewardedAd ad) {
-        }
-
-        public void onAdFailedToLoad(AdResult error) {
-        }
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the AdMob-style SDK (not the real one): only what this app calls; no network.
-package admob;
+package com.google.android.gms.ads;
 
-public class AdResult {
+public class LoadAdError {
 
     private final String message;
 
-    public AdResult(String message) {
+    public LoadAdError(String message) {
         this.message = message;
     }
 

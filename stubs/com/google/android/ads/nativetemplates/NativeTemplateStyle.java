@@ -1,30 +1,30 @@
 // Stand-in for the AdMob-style SDK (not the real one): only what this app calls; no network.
-package templates;
+package com.google.android.ads.nativetemplates;
 
 import android.graphics.drawable.ColorDrawable;
 
-public class TemplateStyle {
+public class NativeTemplateStyle {
 
     private final ColorDrawable background;
 
-    private TemplateStyle(ColorDrawable background) {
+    private NativeTemplateStyle(ColorDrawable background) {
         this.background = background;
     }
 
-    public ColorDrawable getBackground() {
+    public ColorDrawable getMainBackgroundColor() {
         return background;
     }
 
     public static class Builder {
         private ColorDrawable background;
 
-        public Builder withBackground(ColorDrawable drawable) {
+        public Builder withMainBackgroundColor(ColorDrawable drawable) {
             background = drawable;
             return this;
         }
 
-        public TemplateStyle build() {
-            return new TemplateStyle(background);
+        public NativeTemplateStyle build() {
+            return new NativeTemplateStyle(background);
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob-style SDK (not the real one): only what this app calls; no network.
-package admob;
+package com.google.android.gms.ads;
 
 public final class AdRequest {
 

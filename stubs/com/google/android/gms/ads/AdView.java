@@ -1,11 +1,11 @@
 // Stand-in for the AdMob-style SDK (not the real one): only what this app calls; no network.
-package admob;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class AdMobBanner extends com.google.android.gms.ads.BaseAdView {
+public class AdView extends com.google.android.gms.ads.BaseAdView {
 
-    public AdMobBanner(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob-style SDK (not the real one): only what this app calls; no network.
-package admob;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -12,7 +12,7 @@ public class AdLoader {
 
     private final String adUnitId;
     private final NativeAd.OnNativeAdLoadedListener nativeListener;
-    private final AdLoadListener adListener;
+    private final AdListener adListener;
     private boolean loading;
 
     private AdLoader(Builder b) {
@@ -32,7 +32,7 @@ public class AdLoader {
             main.post(() -> {
                 loading = false;
                 if (adListener != null) {
-                    adListener.onAdFailedToLoad(new AdResult("empty ad unit id"));
+                    adListener.onAdFailedToLoad(new LoadAdError("empty ad unit id"));
                 }
             });
             return;
@@ -58,7 +58,7 @@ public class AdLoader {
     public static class Builder {
         private final String adUnitId;
         private NativeAd.OnNativeAdLoadedListener nativeListener;
-        private AdLoadListener adListener;
+        private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
             this.adUnitId = adUnitId;
@@ -69,12 +69,12 @@ public class AdLoader {
             return this;
         }
 
-        public Builder withAdListener(AdLoadListener listener) {
+        public Builder withAdListener(AdListener listener) {
             adListener = listener;
             return this;
         }
 
-        public Builder withNativeAdOptions(formats.NativeAdOptions options) {
+        public Builder withNativeAdOptions(com.google.android.gms.ads.nativead.NativeAdOptions options) {
             return this;
         }
 

@@ -1,15 +1,15 @@
 // Stand-in for the AdMob-style SDK (not the real one): only what this app calls; no network.
-package admob;
+package com.google.android.gms.ads;
 
-public class AdOptions {
+public class VideoOptions {
 
     public static class Builder {
         public Builder setStartMuted(boolean startMuted) {
             return this;
         }
 
-        public AdOptions build() {
-            return new AdOptions();
+        public VideoOptions build() {
+            return new VideoOptions();
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob-style SDK (not the real one): only what this app calls; no network.
-package appopen;
+package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import admob.AdRequest;
-import admob.AdResult;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 public class AppOpenAd {
 
@@ -20,10 +20,10 @@ public class AppOpenAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request,
-                            AppOpenAdListener listener) {
+                            AppOpenAdLoadCallback listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(adUnitId)) {
-                listener.onAdFailedToLoad(new AdResult("empty ad unit id"));
+                listener.onAdFailedToLoad(new LoadAdError("empty ad unit id"));
             } else {
                 listener.onAdLoaded(new AppOpenAd(adUnitId));
             }
@@ -33,5 +33,13 @@ public class AppOpenAd {
     public void show(Activity activity) {
         Log.i("AdMob", "app open ad shown: " + adUnitId);
         Log.i("AdMob", "app open ad closed: " + adUnitId);
+    }
+
+    public abstract static class AppOpenAdLoadCallback {
+        public void onAdLoaded(AppOpenAd ad) {
+        }
+
+        public void onAdFailedToLoad(LoadAdError error) {
+        }
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for the AdMob-style SDK (not the real one): only what this app calls; no network.
-package formats;
+package com.google.android.gms.ads.nativead;
 
-import admob.AdOptions;
+import com.google.android.gms.ads.VideoOptions;
 
 public class NativeAdOptions {
 
     public static class Builder {
-        public Builder setAdOptions(AdOptions options) {
+        public Builder setVideoOptions(VideoOptions options) {
             return this;
         }
 

@@ -1,14 +1,14 @@
 // Stand-in for the AdMob-style SDK (not the real one): only what this app calls; no network.
-package admob;
+package com.google.android.gms.ads;
 
-public final class BannerSize {
+public final class AdSize {
 
-    public static final BannerSize STANDARD = new BannerSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     public final int width;
     public final int height;
 
-    private BannerSize(int width, int height) {
+    private AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
