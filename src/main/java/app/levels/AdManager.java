@@ -752,7 +752,7 @@ public class AdManager extends Activity {
 
 
     public void loadFacebookNativeAd(Context context, RelativeLayout nativeAd) {
-        final NativeAd nativeAd22 = new NativeAd(context, LevelConfig.facebookNativeId);
+        final NativeAd facebookNativeAd = new NativeAd(context, LevelConfig.facebookNativeId);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -773,7 +773,7 @@ public class AdManager extends Activity {
             @Override
             public void onAdLoaded(Ad ad) {
                 // The context parameter used here hides the field of the same name.
-                View adView = com.facebook.ads.NativeAdView.render(context, nativeAd22);
+                View adView = com.facebook.ads.NativeAdView.render(context, facebookNativeAd);
 
                 nativeAd.removeAllViews();
                 // The height is a fixed 600 in layout-param units, which are pixels, so its
@@ -797,8 +797,8 @@ public class AdManager extends Activity {
 
 
         // Request an ad
-        nativeAd22.loadAd(
-                nativeAd22.buildLoadAdConfig()
+        facebookNativeAd.loadAd(
+                facebookNativeAd.buildLoadAdConfig()
                         .withAdListener(nativeAdListener)
                         .build());
     }
@@ -826,17 +826,14 @@ public class AdManager extends Activity {
             public void onAdLoaded(Ad ad) {
 
 
-                // -1 is 0xFFFFFFFF, opaque white, for the title, button and border. -1 << 24 is
-                // 0xFF000000, opaque black, for the button text. 0xFFCCCCCC is an opaque light
-                // grey.
                 nativeAd.addView(NativeBannerAdView.render(activity, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_100,
                         new NativeAdViewAttributes(activity)
                                 .setBackgroundColor(Color.TRANSPARENT)
-                                .setTitleTextColor(-1)
-                                .setDescriptionTextColor(0xFFCCCCCC)
-                                .setButtonColor(-1)
-                                .setButtonBorderColor(-1)
-                                .setButtonTextColor(-1 << 24)));
+                                .setTitleTextColor(Color.WHITE)
+                                .setDescriptionTextColor(Color.LTGRAY)
+                                .setButtonColor(Color.WHITE)
+                                .setButtonBorderColor(Color.WHITE)
+                                .setButtonTextColor(Color.BLACK)));
             }
 
             @Override
