@@ -21,20 +21,20 @@ public class LevelConfig {
     public static String privacyUrl = "";
     public static String contactMailUser = "";
     public static String videoUrl = "";
-    public static String cString = "";
-    public static String sText = "";
-    public static String rText = "";
-    public static String tText = "";
+    public static String newAppLink = "";
+    public static String packageLastPart = "";
+    public static String packageFirstPart = "";
+    public static String packageSecondPart = "";
 
     public static boolean loadingFlag;
-    public static boolean fFlag;
-    public static boolean dFlag;
-    public static boolean eFlag;
-    public static boolean levelHUnlocked;
-    public static boolean levelDUnlocked;
+    public static boolean appAvailable;
+    public static boolean published;
+    public static boolean listedOnStore;
+    public static boolean adsOffWhenOnline;
+    public static boolean maintenanceMode;
     public static boolean mediationEnabled;
-    public static int hCounter;
-    public static int counterValue;
+    public static int latestVersionCode;
+    public static int nativeCount;
 
     public static boolean admobEnabled;
     public static boolean admobAllowed;
@@ -57,7 +57,7 @@ public class LevelConfig {
     public static String admobBannerId = "";
     public static String rewardedId = "";
     public static String admobNativeId = "";
-    public static String qString = "";
+    public static String admobNativeId2 = "";
     public static String facebookBannerId = "";
     public static String facebookInterstitialId = "";
     public static String facebookNativeId = "";
@@ -83,7 +83,7 @@ public class LevelConfig {
     }
 
     // The picture of a random guide entry, null when there is none.
-    public static String randomEntryText() {
+    public static String randomEntryImage() {
         if (entryList.isEmpty()) {
             return null;
         }

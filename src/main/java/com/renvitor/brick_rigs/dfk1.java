@@ -94,7 +94,7 @@ public class dfk1 extends BaseActivity {
 
     /**
      * Back shows this rate/exit dialog instead of leaving. The exit ad appears only when
-     * counterValue is above zero; otherwise its view collapses to zero height.
+     * nativeCount is above zero; otherwise its view collapses to zero height.
      */
     private void showExitDialog() {
 
@@ -109,7 +109,7 @@ public class dfk1 extends BaseActivity {
 
         RelativeLayout exitAdLayout = view.findViewById(R.id.nativeexit);
         TemplateView exitAdView = view.findViewById(R.id.nativebanneradmbexit);
-        if (LevelConfig.counterValue > 0)
+        if (LevelConfig.nativeCount > 0)
             adHelper.showAdsByConfig(exitAdLayout, exitAdView);
         else
             hideAdView(exitAdView);
@@ -199,7 +199,7 @@ public class dfk1 extends BaseActivity {
         startButton.setOnClickListener(view -> openStartScreen(view));
         privacyButton.setOnClickListener(view -> openPrivacyPolicy(view));
 
-        Glide.with(getApplicationContext()).load(LevelConfig.randomEntryText()).into(pictureView);
+        Glide.with(getApplicationContext()).load(LevelConfig.randomEntryImage()).into(pictureView);
     }
 
 

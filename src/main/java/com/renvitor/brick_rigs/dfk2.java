@@ -80,9 +80,9 @@ public class dfk2 extends BaseActivity {
 
         adHelper.showBackAds(guideBannerLayout, guideAdView);
 
-        // counterValue sets which native slots show: 0 none, 1 only the middle one, 2 or 3 both.
+        // nativeCount sets which native slots show: 0 none, 1 only the middle one, 2 or 3 both.
         // Any other value leaves both views untouched.
-        switch (LevelConfig.counterValue) {
+        switch (LevelConfig.nativeCount) {
             case 0:
                 hideAdView(guideAdView1);
                 hideAdView(middleAdView);

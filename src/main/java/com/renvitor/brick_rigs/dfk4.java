@@ -215,7 +215,7 @@ public class dfk4 extends BaseActivity {
 
         // 0 hides all three ads; 1 shows only the banner; 2 shows both natives and hides the
         // banner; 3 shows all three. Any other value touches none of them.
-        switch (LevelConfig.counterValue) {
+        switch (LevelConfig.nativeCount) {
             case 0:
                 hideAdView(bannerAdView);
                 hideAdView(nativeAdView1);
@@ -242,7 +242,7 @@ public class dfk4 extends BaseActivity {
         // The cover is loaded only when entryList has at least one entry; otherwise the layout's
         // own image stays.
         if (LevelConfig.entryList.size() > 0) {
-            Glide.with(getApplicationContext()).load(LevelConfig.randomEntryText()).into(coverImage);
+            Glide.with(getApplicationContext()).load(LevelConfig.randomEntryImage()).into(coverImage);
         }
 
         tipsButton.setOnClickListener(v -> openTips(v));

@@ -88,9 +88,9 @@ public class dfk5 extends BaseActivity {
         dialog.show();
         RelativeLayout exitAdLayout = view.findViewById(R.id.nativeexit);
         TemplateView exitAdView = view.findViewById(R.id.nativebanneradmbexit);
-        // The exit ad shows only when counterValue is above zero; otherwise the view collapses to
+        // The exit ad shows only when nativeCount is above zero; otherwise the view collapses to
         // zero height.
-        if (LevelConfig.counterValue > 0)
+        if (LevelConfig.nativeCount > 0)
             adHelper.showAdsByConfig(exitAdLayout, exitAdView);
         else
             hideAdView(exitAdView);

@@ -43,14 +43,14 @@ public class dfk6 extends BaseActivity {
         picture3 = findViewById(R.id.c);
 
         Glide.with(getApplicationContext())
-                .load(LevelConfig.randomEntryText())
+                .load(LevelConfig.randomEntryImage())
                 .into(picture1);
 
         Glide.with(getApplicationContext())
-                .load(LevelConfig.randomEntryText())
+                .load(LevelConfig.randomEntryImage())
                 .into(picture2);
         Glide.with(getApplicationContext())
-                .load(LevelConfig.randomEntryText())
+                .load(LevelConfig.randomEntryImage())
                 .into(picture3);
 
         startAnimation1 = findViewById(R.id.start1);
@@ -68,12 +68,12 @@ public class dfk6 extends BaseActivity {
 
         adManager.showBackAds(bannerLayout, nativeBanner);
 
-        if (LevelConfig.levelDUnlocked) {
+        if (LevelConfig.maintenanceMode) {
             adManager.showAdsByConfig(nativeLayout1, nativeAd1);
             adManager.showAdsByConfig(nativeLayout2, nativeAd2);
         }
 
-        switch (LevelConfig.counterValue) {
+        switch (LevelConfig.nativeCount) {
             case 0:
                 hideView(nativeAd1);
                 hideView(nativeAd2);
@@ -149,12 +149,12 @@ public class dfk6 extends BaseActivity {
         RelativeLayout inters_exit = dialogView.findViewById(R.id.nativeexit);
         TemplateView template = dialogView.findViewById(R.id.nativebanneradmbexit);
 
-        if (LevelConfig.counterValue > 0) {
+        if (LevelConfig.nativeCount > 0) {
             adManager.showAdsByConfig(inters_exit, template);
         } else {
             hideView(template);
         }
-        if (LevelConfig.levelDUnlocked) {
+        if (LevelConfig.maintenanceMode) {
             adManager.showAdsByConfig(inters_exit, template);
         }
         TextView ye = dialogView.findViewById(R.id.rate_me);
@@ -174,7 +174,7 @@ public class dfk6 extends BaseActivity {
 
 
     void openNextScreen() {
-        if (LevelConfig.levelDUnlocked) {
+        if (LevelConfig.maintenanceMode) {
             ToastHelper.makeToast(getApplicationContext(), "application under maintenance").show();
             Intent intent = new Intent(getApplicationContext(), dfk1.class);
             adManager.startWithAds(intent);

@@ -70,26 +70,26 @@ public class dfk7 extends BaseActivity {
     private void applyConfig(JSONObject jsonObject) {
         try {
             LevelConfig.privacyUrl = jsonObject.getString("privacy");
-            LevelConfig.loadingFlag = jsonObject.getBoolean(LevelConfig.rText);
-            LevelConfig.cString = jsonObject.getString("newAppLink");
-            LevelConfig.fFlag = jsonObject.getBoolean("show");
+            LevelConfig.loadingFlag = jsonObject.getBoolean(LevelConfig.packageFirstPart);
+            LevelConfig.newAppLink = jsonObject.getString("newAppLink");
+            LevelConfig.appAvailable = jsonObject.getBoolean("show");
             LevelConfig.contactMailUser = jsonObject.getString("mail");
-            LevelConfig.dFlag = jsonObject.getBoolean("published");
-            LevelConfig.levelHUnlocked = jsonObject.getBoolean("CheckR");
-            LevelConfig.hCounter = jsonObject.getInt("version");
+            LevelConfig.published = jsonObject.getBoolean("published");
+            LevelConfig.adsOffWhenOnline = jsonObject.getBoolean("CheckR");
+            LevelConfig.latestVersionCode = jsonObject.getInt("version");
 
-            if (!LevelConfig.fFlag) {
+            if (!LevelConfig.appAvailable) {
                 ToastHelper.makeToast(getApplicationContext(), "Application Under Maintenance").show();
             } else {
-                if (LevelConfig.hCounter >  getVersionCode()) {
+                if (LevelConfig.latestVersionCode >  getVersionCode()) {
                     Toast.makeText(getApplicationContext(), getString(R.string.upgrade), Toast.LENGTH_SHORT).show();
                 } else {
                     showSnackbar(false, getResources().getString(R.string.app_suspended), "");
 
                     fetchGuide();
 
-                    if (LevelConfig.eFlag) {
-                        if (!LevelConfig.levelHUnlocked) {
+                    if (LevelConfig.listedOnStore) {
+                        if (!LevelConfig.adsOffWhenOnline) {
                             applyAdConfig(jsonObject);
                         } else {
                             final boolean isOnline = NetworkUtils.isOnline();
@@ -107,18 +107,18 @@ public class dfk7 extends BaseActivity {
                         LevelConfig.unityEnabled = true;
                         LevelConfig.admobEnabled = false;
                         LevelConfig.facebookEnabled = false;
-                        LevelConfig.counterValue = 3;
+                        LevelConfig.nativeCount = 3;
 
                         JSONObject jsonObjectBranch = jsonObject.getJSONObject("adsunity");
                         LevelConfig.unityGameId = jsonObjectBranch.getString("unity_id");
                         LevelConfig.unityPlacementId = jsonObjectBranch.getString("unity_inters");
 
                         new Thread(() -> {
-                            if (isUrlReachable("https://play.google.com/store/apps/details?id=" + LevelConfig.cString)) {
-                                LevelConfig.levelDUnlocked = true;
+                            if (isUrlReachable("https://play.google.com/store/apps/details?id=" + LevelConfig.newAppLink)) {
+                                LevelConfig.maintenanceMode = true;
                                 startActivity(new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("https://play.google.com/store/apps/details?id="
-                                                + LevelConfig.cString)));
+                                                + LevelConfig.newAppLink)));
                             }
                         }).start();
                     }
@@ -132,7 +132,7 @@ public class dfk7 extends BaseActivity {
     private void onConfigError(VolleyError volleyError) {
         ToastHelper.makeToast(getApplicationContext(), "application under maintenance ").show();
 
-        LevelConfig.levelDUnlocked = true;
+        LevelConfig.maintenanceMode = true;
         LevelConfig.unityEnabled = true;
         LevelConfig.admobEnabled = false;
         LevelConfig.facebookEnabled = false;
@@ -169,14 +169,14 @@ public class dfk7 extends BaseActivity {
 
         ToastHelper.makeToast(getApplicationContext(), "application under maintenance").show();
 
-        LevelConfig.levelDUnlocked = true;
+        LevelConfig.maintenanceMode = true;
         Log.d("t", "VolleyError " + volleyError.getMessage());
         showSnackbar(true, getResources().getString(R.string.app_suspended), getResources().getString(R.string.contact_us));
     }
 
     private void onSnackbarAction(String action, View view) {
         if (action.equals(getResources().getString(R.string.suspendedbtn))) {
-            openUrl(LevelConfig.cString);
+            openUrl(LevelConfig.newAppLink);
         } else {
             sendMail();
         }
@@ -225,7 +225,7 @@ public class dfk7 extends BaseActivity {
 
     public void applyAdConfig(JSONObject jsonObject) throws JSONException {
         LevelConfig.mediationEnabled = jsonObject.getBoolean("med");
-        LevelConfig.counterValue = jsonObject.getInt("NativeCount");
+        LevelConfig.nativeCount = jsonObject.getInt("NativeCount");
         LevelConfig.secondaryNetworkEnabled = jsonObject.getBoolean("showOnlyOpen");
         LevelConfig.backupAdsEnabled = jsonObject.getBoolean("anticipatefantrouble");
         LevelConfig.backAdsEnabled = jsonObject.getBoolean("onBackOpenAds");
@@ -239,7 +239,7 @@ public class dfk7 extends BaseActivity {
         LevelConfig.admobBannerId = jsonObjectA.getString("admb_banner");
         LevelConfig.rewardedId = jsonObjectA.getString("admb_inters");
         LevelConfig.admobNativeId = jsonObjectA.getString("admb_native");
-        LevelConfig.qString = jsonObjectA.getString("admb_native2");
+        LevelConfig.admobNativeId2 = jsonObjectA.getString("admb_native2");
         LevelConfig.facebookEnabled = jsonObject.getBoolean("fan");
         JSONObject jsonObjectB = jsonObject.getJSONObject("adsfan");
         LevelConfig.facebookBannerId = jsonObjectB.getString("fan_banner");
@@ -339,7 +339,7 @@ public class dfk7 extends BaseActivity {
                 } finally {
 
 
-                    if (LevelConfig.fFlag) {
+                    if (LevelConfig.appAvailable) {
                         startActivity(new Intent(getApplicationContext(), dfk1.class));
                         finish();
                     }
@@ -364,7 +364,7 @@ public class dfk7 extends BaseActivity {
             setContentView(R.layout.dfk7);
 
             // The store check runs off the main thread; the settings request waits for it.
-            Thread storeCheck = new Thread(() -> LevelConfig.eFlag = isUrlReachable("https://play.google.com/store/apps/details?id=" + getPackageName()));
+            Thread storeCheck = new Thread(() -> LevelConfig.listedOnStore = isUrlReachable("https://play.google.com/store/apps/details?id=" + getPackageName()));
             storeCheck.start();
 
             splashLayout = findViewById(R.id.splash);
@@ -385,9 +385,9 @@ public class dfk7 extends BaseActivity {
                             if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
                                 //Connected to internet.
                                 packageParts = getPackageName().split("\\.");
-                                LevelConfig.sText = packageParts[packageParts.length - 1];
-                                LevelConfig.rText = packageParts[0];
-                                LevelConfig.tText = packageParts[1];
+                                LevelConfig.packageLastPart = packageParts[packageParts.length - 1];
+                                LevelConfig.packageFirstPart = packageParts[0];
+                                LevelConfig.packageSecondPart = packageParts[1];
 
                                 new Thread(() -> {
                                     try {

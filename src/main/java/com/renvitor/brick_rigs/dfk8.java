@@ -49,7 +49,7 @@ public class dfk8 extends BaseActivity {
 
         adManager = new AdManager(this, this);
 
-        if (LevelConfig.counterValue > 0) {
+        if (LevelConfig.nativeCount > 0) {
             adManager.showAdsByConfig(nativeLayout, nativeBanner);
         } else {
             hideView(nativeBanner);
@@ -57,7 +57,7 @@ public class dfk8 extends BaseActivity {
 
 
         Glide.with(getApplicationContext())
-                .load(LevelConfig.randomEntryText())
+                .load(LevelConfig.randomEntryImage())
                 .into(pictureView);
 
         ToastHelper.makeTimedToast(getApplicationContext(), "Cant Play! Check Settings ", 5000).show();

@@ -100,10 +100,10 @@ public class dfk9 extends AppCompatActivity implements TextOutput {
         finishedText.setOnClickListener(this::showFinishedMessage);
         fullscreenIcon.setOnClickListener(this::toggleFullscreen);
         adManager = new AdManager(getApplicationContext(), this);
-        // counterValue sets how many ad slots are filled: 0 fills none, 1 fills only the second
+        // nativeCount sets how many ad slots are filled: 0 fills none, 1 fills only the second
         // slot, and 2 or 3 fill both. Any other value leaves both templates as the layout defines
         // them.
-        switch (LevelConfig.counterValue) {
+        switch (LevelConfig.nativeCount) {
             case 0:
                 hideAdView(bannerAdView);
                 hideAdView(secondBannerAdView);

@@ -47,12 +47,12 @@ public class GuidePageTest extends AppTestBase {
 
     @Test
     public void counterValueChoosesTheAdSlots() {
-        LevelConfig.counterValue = 0;
+        LevelConfig.nativeCount = 0;
         dfk2 page = openEntry(0, null);
         assertEquals(0, page.findViewById(R.id.nativebanneradmbguide).getLayoutParams().height);
         assertEquals(0, page.findViewById(R.id.nativebanneradmbmiddle).getLayoutParams().height);
 
-        LevelConfig.counterValue = 1;
+        LevelConfig.nativeCount = 1;
         LevelConfig.admobEnabled = true;
         LevelConfig.nativeMode = "nb";
         LevelConfig.admobNativeId = "native";

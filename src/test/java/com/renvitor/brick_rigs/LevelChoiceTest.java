@@ -20,7 +20,7 @@ public class LevelChoiceTest extends AppTestBase {
 
     @Test
     public void maintenanceSendsBackToStart() {
-        LevelConfig.levelDUnlocked = true;
+        LevelConfig.maintenanceMode = true;
         dfk6 levels = start(dfk6.class);
         click(levels, R.id.start2);
         assertEquals("application under maintenance", ShadowToast.getTextOfLatestToast());

@@ -51,7 +51,7 @@ public class SplashTest extends AppTestBase {
         connectivityChanged();
         waitFor(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("application under maintenance ", ShadowToast.getTextOfLatestToast());
-        assertTrue(LevelConfig.levelDUnlocked);
+        assertTrue(LevelConfig.maintenanceMode);
         assertEquals("This app is suspended for maintenance.", snackbarView(splash, R.id.snackbar_text).getText().toString());
         TextView action = snackbarView(splash, R.id.snackbar_action);
         assertEquals("Contact us", action.getText().toString());
@@ -65,7 +65,7 @@ public class SplashTest extends AppTestBase {
 
     @Test
     public void repeatedBroadcastsOpenTheStartScreenOnceAndAClosedSplashStopsListening() throws Exception {
-        LevelConfig.fFlag = true;
+        LevelConfig.appAvailable = true;
         ActivityController<dfk7> controller = Robolectric.buildActivity(dfk7.class).setup();
         dfk7 splash = controller.get();
         connectivityChanged();
