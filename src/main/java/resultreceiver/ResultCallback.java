@@ -40,20 +40,20 @@ public interface ResultCallback extends IInterface {
         }
 
         @Override
-        public boolean onTransact(final int n, final Parcel parcel, final Parcel parcel2, final int n2) throws RemoteException {
+        public boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
             // Code 1 is receiveResult. Its parcel holds the interface token, an int result code,
             // and an int flag: 0 means a null Bundle, otherwise a Bundle follows.
-            if (n != 1) {
+            if (code != IBinder.FIRST_CALL_TRANSACTION) {
                 // This one other code is answered with the descriptor string. Every other code
                 // goes to Binder's default handling.
-                if (n != 1598968902) {
-                    return super.onTransact(n, parcel, parcel2, n2);
+                if (code != IBinder.INTERFACE_TRANSACTION) {
+                    return super.onTransact(code, data, reply, flags);
                 }
-                parcel2.writeString("android.support.v4.os.IResultReceiver");
+                reply.writeString("android.support.v4.os.IResultReceiver");
                 return true;
             } else {
-                parcel.enforceInterface("android.support.v4.os.IResultReceiver");
-                this.receiveResult(parcel.readInt(), (parcel.readInt() != 0) ? Bundle.CREATOR.createFromParcel(parcel) : null);
+                data.enforceInterface("android.support.v4.os.IResultReceiver");
+                this.receiveResult(data.readInt(), (data.readInt() != 0) ? Bundle.CREATOR.createFromParcel(data) : null);
                 return true;
             }
         }
@@ -85,7 +85,7 @@ public interface ResultCallback extends IInterface {
                     }
                     // The one-way call passes no reply parcel. A RemoteException is swallowed, so
                     // a failed delivery is silent.
-                    this.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
+                    this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
                 } catch (RemoteException ignored) {
                 } finally {
                     data.recycle();

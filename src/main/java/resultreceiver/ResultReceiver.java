@@ -22,8 +22,8 @@ public class ResultReceiver implements Parcelable
                 return new ResultReceiver(parcel);
             }
             
-            public ResultReceiver[] newArray(final int n) {
-                return new ResultReceiver[n];
+            public ResultReceiver[] newArray(final int size) {
+                return new ResultReceiver[size];
             }
         };
     }
@@ -35,14 +35,14 @@ public class ResultReceiver implements Parcelable
     }
     
     // Empty by default, so results are dropped unless a subclass overrides this.
-    protected void deliverResult(final int n, final Bundle bundle) {
+    protected void deliverResult(final int resultCode, final Bundle resultData) {
     }
     
     public int describeContents() {
         return 0;
     }
     
-    public void writeToParcel(final Parcel parcel, final int n) {
+    public void writeToParcel(final Parcel parcel, final int flags) {
         // Synchronized so that concurrent writes create only one stub, and every parcel carries
         // the same binder.
         synchronized (this) {
@@ -55,14 +55,14 @@ public class ResultReceiver implements Parcelable
 
     class ResultCallbackImpl extends ResultCallback.ResultCallbackStub {
         @Override
-        public void receiveResult(final int n, final Bundle bundle) {
+        public void receiveResult(final int resultCode, final Bundle resultData) {
             final Handler handler = ResultReceiver.this.handler;
             // The only constructor shown sets handler to null, so results are delivered directly
             // on the calling binder thread.
             if (handler != null) {
-                handler.post(new ResultTask(n, bundle));
+                handler.post(new ResultTask(resultCode, resultData));
             } else {
-                ResultReceiver.this.deliverResult(n, bundle);
+                ResultReceiver.this.deliverResult(resultCode, resultData);
             }
         }
     }
