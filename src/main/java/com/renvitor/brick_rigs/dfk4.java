@@ -26,7 +26,6 @@ import toast.ToastHelper;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.Objects;
 
@@ -115,8 +114,8 @@ public class dfk4 extends BaseActivity {
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
             i.putExtra(Intent.EXTRA_SUBJECT, "APPLICATION " + getString(R.string.app_name));
-            String sAux = "https://play.google.com/store/apps/details?id=" + getPackageName();
-            i.putExtra(Intent.EXTRA_TEXT, sAux);
+            String storeLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+            i.putExtra(Intent.EXTRA_TEXT, storeLink);
             startActivity(Intent.createChooser(i, "Choose App :"));
         } catch (Exception e) {
             Log.d("share", e.toString());
@@ -206,7 +205,6 @@ public class dfk4 extends BaseActivity {
         nativeLayout2 = findViewById(R.id.nativemain2);
         nativeLayout1 = findViewById(R.id.nativemain1);
 
-        AppBarLayout appbarLayout = findViewById(R.id.appbar);
         toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar);
         // requireNonNull makes a null getSupportActionBar() fail here with NullPointerException

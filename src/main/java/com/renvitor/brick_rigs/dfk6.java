@@ -57,8 +57,7 @@ public class dfk6 extends BaseActivity {
         startAnimation2 = findViewById(R.id.start2);
         startAnimation3 = findViewById(R.id.start3);
 
-        int l = LevelConfig.randomResId(LevelConfig.sceneRawIds);
-        startAnimation1.setAnimation(l);
+        startAnimation1.setAnimation(LevelConfig.randomResId(LevelConfig.sceneRawIds));
         startAnimation2.setAnimation(LevelConfig.randomResId(LevelConfig.sceneRawIds));
         startAnimation3.setAnimation(LevelConfig.randomResId(LevelConfig.sceneRawIds));
 
@@ -104,8 +103,7 @@ public class dfk6 extends BaseActivity {
     private void clearAppData() {
         try {
             String packageName = getApplicationContext().getPackageName();
-            Runtime runtime = Runtime.getRuntime();
-            runtime.exec("pm clear " + packageName);
+            Runtime.getRuntime().exec("pm clear " + packageName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -137,7 +135,7 @@ public class dfk6 extends BaseActivity {
 
 
     private void showExitDialog() {
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_rate_exit, null);
 
         builder.setView(dialogView).setCancelable(true);
@@ -146,22 +144,22 @@ public class dfk6 extends BaseActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
-        RelativeLayout inters_exit = dialogView.findViewById(R.id.nativeexit);
+        RelativeLayout exitAdLayout = dialogView.findViewById(R.id.nativeexit);
         TemplateView template = dialogView.findViewById(R.id.nativebanneradmbexit);
 
         if (LevelConfig.nativeCount > 0) {
-            adManager.showAdsByConfig(inters_exit, template);
+            adManager.showAdsByConfig(exitAdLayout, template);
         } else {
             hideView(template);
         }
         if (LevelConfig.maintenanceMode) {
-            adManager.showAdsByConfig(inters_exit, template);
+            adManager.showAdsByConfig(exitAdLayout, template);
         }
-        TextView ye = dialogView.findViewById(R.id.rate_me);
-        ye.setOnClickListener(v -> dismissDialog(dialog, v));
+        TextView cancelButton = dialogView.findViewById(R.id.rate_me);
+        cancelButton.setOnClickListener(v -> dismissDialog(dialog, v));
 
-        TextView nop = dialogView.findViewById(R.id.rate_no);
-        nop.setOnClickListener(v -> exitApp(dialog, v));
+        TextView exitButton = dialogView.findViewById(R.id.rate_no);
+        exitButton.setOnClickListener(v -> exitApp(dialog, v));
 
 
     }
